@@ -1,0 +1,8 @@
+package com.galnorex.store.bean;
+
+/**
+ * Envelope whose data is a single JsonPayment.
+ */
+public class PaymentResult extends BaseBean<JsonPayment>{
+
+}

@@ -1,0 +1,90 @@
+package com.galnorex.store.ui.newlive.controller;
+
+import android.util.Log;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.galnorex.store.constants.ConstantValues;
+import com.galnorex.store.http.OKHttpUtils;
+import com.galnorex.store.http.RequestParams;
+import com.galnorex.store.http.ResponseCallBack;
+import com.galnorex.store.ui.newlive.ServiceUrlManager;
+import com.galnorex.store.ui.newlive.entity.ShoppingCartVo;
+import com.galnorex.store.ui.newlive.entity.WholesaleListBean;
+
+import java.util.List;
+import java.util.Map;
+
+public class ProductController extends BaseController {
+    /**
+     * This static TAG hides the inherited instance TAG inside this class.
+     */
+    private static final String TAG = "ProductController";
+
+    public void getPresaleDetail(final String wholesale_store_id, final String sort, final int page, final IServiece.IWholeList iWholeList) {
+        Map<String, Object> para = RequestParams.getCommonMap();
+        para.put("wholesale_store_id", wholesale_store_id);
+        para.put("store_id", ConstantValues.StoreId);
+        para.put("sort", sort);
+        // The page is sent as text, so page 2 becomes "2".
+        para.put("page", String.valueOf(page));
+        Log.e(TAG, "批发商品列表-------wholesale_store_id: " + wholesale_store_id + "-------store_id: " + ConstantValues.StoreId + "-------sort: " + sort);
+        OKHttpUtils.getInstance().requestPost(ServiceUrlManager.wholesale_list, para, new ResponseCallBack<String>() {
+            @Override
+            public void onFailure(int errorCode) {
+                iWholeList.onFailure(errorCode + "");
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                Log.e("批发商品列表", ":" + response);
+                // Unlike NewGuideController, the reply is parsed with no empty-text or err_code
+                // check.
+                JsonObject asJsonObject = new JsonParser().parse(response).getAsJsonObject();
+                switch (asJsonObject.get("err_code").getAsString()) {
+                    case "0":
+                        List<WholesaleListBean> wholesaleListBeans = manager.resolveEntity(WholesaleListBean.class, response, "");
+                        iWholeList.onSuccess(wholesaleListBeans.get(0));
+                        break;
+                    case "30001":
+                        // The store id from err_msg replaces the global one and the request
+                        // repeats with the same arguments. retryTime is not consulted, so each
+                        // 30001 reply causes another request.
+                        ConstantValues.StoreId = asJsonObject.get("err_msg").getAsString();
+                        getPresaleDetail(wholesale_store_id, sort, page, iWholeList);
+                        break;
+                    default:
+                        if (asJsonObject.has("err_msg"))
+                            iWholeList.onFailure(asJsonObject.get("err_msg").toString());
+                        else
+                            iWholeList.onFailure(asJsonObject.toString());
+                }
+
+            }
+        });
+    }
+
+    public void getShopCartList(final IServiece.IShoppingCart iShoppingCart) {
+        Map<String, Object> para1 = RequestParams.getCommonMap();
+        para1.put("store_id", ConstantValues.StoreId);
+        OKHttpUtils.getInstance().requestPost(ServiceUrlManager.SHOP_CART_LIST, para1, new ResponseCallBack<String>() {
+            @Override
+            public void onFailure(int errorCode) {
+                iShoppingCart.onFailure(errorCode + "");
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                List<ShoppingCartVo> shoppingCartVos = manager.resolveEntity(ShoppingCartVo.class, response, "");
+                // The retry depends on the raw text containing ":30001" with nothing parsed, not
+                // on a parsed err_code.
+                if (response.contains(":30001") && shoppingCartVos == null) getShopCartList(iShoppingCart);
+                else if (shoppingCartVos != null && shoppingCartVos.size() > 0) {
+                    iShoppingCart.onSuccess(shoppingCartVos.get(0));
+                } else {
+                    iShoppingCart.onFailure("没有获取到数据");
+                }
+            }
+        });
+    }
+}

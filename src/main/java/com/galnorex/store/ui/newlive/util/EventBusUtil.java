@@ -1,0 +1,23 @@
+package com.galnorex.store.ui.newlive.util;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class EventBusUtil {
+
+    /**
+     * Shared default EventBus instance, fetched once when the class loads.
+     */
+    private static EventBus bus = EventBus.getDefault();
+
+    public static void postSticky(Object event) {
+    }
+
+    public static void register(Object subscriber) {
+    }
+
+    public static void unregister(Object subscriber) {
+    }
+
+    public static void sendEvent(Object event) {
+    }
+}
