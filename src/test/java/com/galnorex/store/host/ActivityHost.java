@@ -1,0 +1,246 @@
+package com.galnorex.store.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app under Robolectric: a task of activities as Android keeps
+ * one. Activities the app starts are created and resumed on top, finished ones are destroyed and
+ * their results handed down, CLEAR_TOP returns to an instance below. The main looper runs in step
+ * with the real clock, so replies from the server and timers arrive.
+ */
+public class ActivityHost {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private long clock = System.currentTimeMillis();
+    private int toastsSeen;
+    /** Receives what the host reports: toasts and started or finished screens. */
+    public final List<String> log = new ArrayList<>();
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    public List<Activity> activities() {
+        List<Activity> list = new ArrayList<>();
+        for (ActivityController<? extends Activity> controller : stack) {
+            list.add(controller.get());
+        }
+        return list;
+    }
+
+    /** The windows on the screen, top-most first. */
+    public List<View> windows() {
+        return Screen.windows(activities());
+    }
+
+    /** The n-th (from 1) visible view with that id name. */
+    public View view(String idName, int n) {
+        return Screen.find(windows(), idName, n);
+    }
+
+    /** The activity the manifest names for MAIN/LAUNCHER, or null when it is not in the build. */
+    public Intent launcherIntent() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return intent != null && loadable(intent.getComponent().getClassName()) ? intent : null;
+    }
+
+    /** The declared activity whose class name is, or ends with, the given name. */
+    public ComponentName declared(String name) throws PackageManager.NameNotFoundException {
+        ActivityInfo[] infos = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        if (infos != null) {
+            for (ActivityInfo info : infos) {
+                if (info.name.equals(name) || info.name.endsWith("." + name)) {
+                    return new ComponentName(app, info.name);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean loadable(String className) {
+        try {
+            Class.forName(className);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Starts an activity as the app would, then lets the app settle. */
+    public Activity start(Intent intent) {
+        launch(intent, -1);
+        settle();
+        return top();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, int requestCode) {
+        String className = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        if (className == null) {
+            log.add("[not started: no activity for " + intent + "]");
+            return;
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().getClass().getName().equals(className)) {
+                    while (stack.size() > i + 1) {
+                        destroyTop(false);
+                    }
+                    ActivityController<? extends Activity> below = stack.get(i);
+                    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                        below.newIntent(intent);
+                        below.restart().resume().visible();
+                        log.add("[back to " + below.get().getClass().getSimpleName() + "]");
+                        return;
+                    }
+                    destroyTop(false);
+                    break;
+                }
+            }
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                destroyTop(false);
+            }
+        }
+        Class<? extends Activity> type;
+        try {
+            type = (Class<? extends Activity>) Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            log.add("[not started: " + className + " is not in the build]");
+            return;
+        }
+        if (!stack.isEmpty()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        stack.add(controller);
+        requestCodes.add(requestCode);
+        controller.setup();
+        if (stack.size() > 1) {
+            stack.get(stack.size() - 2).stop();
+        }
+        log.add("[started " + type.getSimpleName() + "]");
+    }
+
+    private void destroyTop(boolean resumeBelow) {
+        ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
+        int requestCode = requestCodes.remove(requestCodes.size() - 1);
+        Activity finished = controller.get();
+        controller.pause().stop().destroy();
+        log.add("[closed " + finished.getClass().getSimpleName() + "]");
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+            if (requestCode >= 0) {
+                ShadowActivity shadow = shadowOf(finished);
+                shadowOf(below.get()).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+            }
+            if (resumeBelow) {
+                below.restart().resume();
+            }
+        }
+    }
+
+    /** Back, as the device's key gives it to the top activity. */
+    public void back() {
+        Activity top = top();
+        if (top != null) {
+            top.onBackPressed();
+        }
+        settle();
+    }
+
+    public void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /**
+     * Runs the main looper with the real clock until the app is quiet: nothing due on the looper
+     * and no screen to start or close, for quietMs in a row (at most maxMs in all).
+     */
+    public void settle(long quietMs, long maxMs) {
+        long start = System.currentTimeMillis();
+        long quietSince = start;
+        while (System.currentTimeMillis() - start < maxMs) {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Math.max(0, now - clock), TimeUnit.MILLISECONDS);
+            clock = now;
+            boolean changed = followActivities();
+            reportToasts();
+            if (changed || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quietSince = now;
+            }
+            if (now - quietSince >= quietMs) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    public void settle() {
+        settle(700, 15000);
+    }
+
+    private boolean followActivities() {
+        boolean changed = false;
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            launch(next, requestCodeOf(next));
+            changed = true;
+        }
+        while (!stack.isEmpty() && top().isFinishing()) {
+            destroyTop(true);
+            changed = true;
+        }
+        return changed;
+    }
+
+    private int requestCodeOf(Intent intent) {
+        Activity top = top();
+        if (top == null) {
+            return -1;
+        }
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(top).getNextStartedActivityForResult()) != null) {
+            if (next.intent == intent) {
+                return next.requestCode;
+            }
+        }
+        return -1;
+    }
+
+    private void reportToasts() {
+        int shown = ShadowToast.shownToastCount();
+        if (shown > toastsSeen) {
+            log.add("[toast] " + ShadowToast.getTextOfLatestToast());
+        }
+        toastsSeen = shown;
+    }
+}

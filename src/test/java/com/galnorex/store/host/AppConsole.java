@@ -1,0 +1,169 @@
+package com.galnorex.store.host;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galnorex.store.http.UrlClass;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The start: runs the stub server, then the app under Robolectric (its host), and reads commands
+ * from standard input:
+ * show | tap ID [N] | type ID TEXT | open ACTIVITY [key=value ...] | back | quit.
+ * Run it with scripts/start.sh.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppConsole {
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(AppConsole.class).wasSuccessful() ? 0 : 1);
+    }
+
+    private final List<View> dialogsSeen = new ArrayList<>();
+    private ActivityHost host;
+
+    @Test
+    public void run() throws Exception {
+        StubServer server = StubServer.start(0);
+        System.out.println("stub server at " + server.url());
+        RuntimeEnvironment.getApplication().getSharedPreferences(UrlClass.SETTINGS, Context.MODE_PRIVATE)
+                .edit().putString(UrlClass.KEY_SERVER_URL, server.url()).commit();
+        host = new ActivityHost();
+        Intent launcher = host.launcherIntent();
+        if (launcher == null) {
+            System.out.println("(the launcher activity is not in the build: use open)");
+        } else {
+            host.start(launcher);
+        }
+        report();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        String line;
+        System.out.print("> ");
+        System.out.flush();
+        while ((line = in.readLine()) != null) {
+            line = line.trim();
+            if (line.equals("quit")) {
+                break;
+            }
+            if (!line.isEmpty()) {
+                try {
+                    command(line);
+                } catch (RuntimeException e) {
+                    System.out.println("error: " + e);
+                    e.printStackTrace(System.out);
+                }
+                report();
+            }
+            System.out.print("> ");
+            System.out.flush();
+        }
+        server.stop();
+    }
+
+    private void command(String line) throws Exception {
+        String[] words = line.split("\\s+", 3);
+        switch (words[0]) {
+            case "show":
+                show();
+                break;
+            case "tap": {
+                View view = need(words.length > 1 ? words[1] : "", words.length > 2 ? Integer.parseInt(words[2].trim()) : 1);
+                if (view != null) {
+                    Screen.tap(view);
+                    host.settle();
+                }
+                break;
+            }
+            case "type": {
+                View view = need(words.length > 1 ? words[1] : "", 1);
+                EditText field = view == null ? null : Screen.field(view);
+                if (view != null && field == null) {
+                    System.out.println(words[1] + " is no text field");
+                } else if (field != null) {
+                    field.setText(words.length > 2 ? words[2] : "");
+                    host.settle();
+                }
+                break;
+            }
+            case "open":
+                open(line.substring(4).trim().split("\\s+"));
+                break;
+            case "back":
+                host.back();
+                break;
+            default:
+                System.out.println("commands: show | tap ID [N] | type ID TEXT | open ACTIVITY [key=value ...] | back | quit");
+        }
+    }
+
+    private View need(String id, int n) {
+        View view = host.view(id, n);
+        if (view == null) {
+            System.out.println("no visible view " + id + (n > 1 ? " #" + n : ""));
+        }
+        return view;
+    }
+
+    private void open(String[] words) throws Exception {
+        ComponentName component = host.declared(words[0]);
+        if (component == null) {
+            System.out.println("no declared activity " + words[0]);
+            return;
+        }
+        Intent intent = new Intent().setComponent(component);
+        for (int i = 1; i < words.length; i++) {
+            int eq = words[i].indexOf('=');
+            if (eq > 0) {
+                intent.putExtra(words[i].substring(0, eq), words[i].substring(eq + 1));
+            }
+        }
+        host.start(intent);
+    }
+
+    private void show() {
+        Activity top = host.top();
+        System.out.println(top == null ? "(no activity)" : top.getClass().getName());
+        for (View window : host.windows()) {
+            StringBuilder out = new StringBuilder();
+            Screen.describe(window, 1, out);
+            System.out.print(out);
+        }
+    }
+
+    /** Prints what the host logged, and each dialog or pop-up that appeared since the last time. */
+    private void report() {
+        for (String entry : host.log) {
+            System.out.println(entry);
+        }
+        host.log.clear();
+        Activity top = host.top();
+        List<View> windows = host.windows();
+        for (View window : windows) {
+            boolean isActivity = top != null && window == top.getWindow().getDecorView();
+            if (!isActivity && !dialogsSeen.contains(window)) {
+                StringBuilder out = new StringBuilder("[window]\n");
+                Screen.describe(window, 1, out);
+                System.out.print(out);
+            }
+        }
+        dialogsSeen.retainAll(windows);
+        dialogsSeen.addAll(windows);
+    }
+}

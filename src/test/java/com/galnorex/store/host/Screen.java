@@ -1,0 +1,143 @@
+package com.galnorex.store.host;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What is on the screen: the windows Android shows (activities, dialogs, pop-ups), top-most first,
+ * and the visible views in them, found by their id names.
+ */
+public class Screen {
+
+    /** The windows shown, top-most first, leaving out those of activities other than the top. */
+    public static List<View> windows(List<Activity> activities) {
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        List<View> below = new ArrayList<>();
+        for (int i = 0; i < activities.size() - 1; i++) {
+            below.add(activities.get(i).getWindow().getDecorView());
+        }
+        List<View> roots = new ArrayList<>();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root != null && root.isShown() && !below.contains(root)) {
+                roots.add(0, root);
+            }
+        }
+        return roots;
+    }
+
+    public static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return "";
+        }
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) {
+            return "#" + Integer.toHexString(view.getId());
+        }
+    }
+
+    /** The visible views with that id name, top-most window first, in layout order. */
+    public static List<View> find(List<View> windows, String idName) {
+        List<View> found = new ArrayList<>();
+        for (View root : windows) {
+            collect(root, idName, found);
+        }
+        return found;
+    }
+
+    private static void collect(View view, String idName, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (idName.equals(idName(view))) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), idName, found);
+            }
+        }
+    }
+
+    /** The view, or null when fewer than n (from 1) are visible. */
+    public static View find(List<View> windows, String idName, int n) {
+        List<View> found = find(windows, idName);
+        return n >= 1 && n <= found.size() ? found.get(n - 1) : null;
+    }
+
+    /** Taps the view: its own click, or the item click of the list it is a row of. */
+    public static boolean tap(View view) {
+        if (view.hasOnClickListeners() || !(view.getParent() instanceof AdapterView)) {
+            return view.performClick();
+        }
+        AdapterView<?> list = (AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The view itself when it is a text field, else the first text field inside it. */
+    public static EditText field(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText field = field(group.getChildAt(i));
+                if (field != null) {
+                    return field;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** One line per visible view that has an id or text: id name, class, text, state. */
+    public static void describe(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (!id.isEmpty() || (text != null && text.length() > 0)) {
+            for (int i = 0; i < depth; i++) {
+                out.append("  ");
+            }
+            out.append(id.isEmpty() ? "-" : id).append(' ').append(view.getClass().getSimpleName());
+            if (text != null && text.length() > 0) {
+                out.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+            } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
+                out.append(" hint \"").append(((EditText) view).getHint()).append('"');
+            }
+            if (view instanceof Checkable && ((Checkable) view).isChecked()) {
+                out.append(" [checked]");
+            }
+            if (view.isSelected()) {
+                out.append(" [selected]");
+            }
+            if (!view.isEnabled()) {
+                out.append(" [disabled]");
+            }
+            out.append('\n');
+            depth++;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), depth, out);
+            }
+        }
+    }
+}
