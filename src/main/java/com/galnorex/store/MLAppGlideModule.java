@@ -1,0 +1,11 @@
+package com.galnorex.store;
+
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * The app's Glide module: Glide's annotation processor generates GlideApp from it.
+ */
+@GlideModule
+public final class MLAppGlideModule extends AppGlideModule {
+}

@@ -1,0 +1,10 @@
+package com.galnorex.store.utils;
+
+/**
+ * Answer of PermissionsManager.requestPermissions.
+ */
+public interface PermissionsListener {
+    void onGranted();
+
+    void onDenied();
+}
