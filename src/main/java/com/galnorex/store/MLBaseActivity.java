@@ -2,6 +2,7 @@ package com.galnorex.store;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -23,6 +24,9 @@ public abstract class MLBaseActivity extends AppCompatActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        if (isLightStatusBar() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
         setContentView(getLayoutId());
         View back = findViewById(R.id.rl_back);
         if (back != null) {
@@ -31,6 +35,13 @@ public abstract class MLBaseActivity extends AppCompatActivity implements View.O
         initView();
         setListener();
         getData();
+    }
+
+    /**
+     * Dark status-bar icons over a light screen; screens over video answer false.
+     */
+    protected boolean isLightStatusBar() {
+        return true;
     }
 
     protected abstract int getLayoutId();
