@@ -58,6 +58,7 @@ public class StubServer {
     private final PrivateKey transportKey;
     public final JsonObject seed;
     public final Accounts accounts;
+    public final ShopUsers shopUsers = new ShopUsers();
 
     public StubServer(int port, String seedFile) throws Exception {
         try (Reader reader = Files.newBufferedReader(Paths.get(seedFile), StandardCharsets.UTF_8)) {
