@@ -24,6 +24,7 @@ import com.galnorex.store.utils.PermissionsListener;
 import com.galnorex.store.utils.PermissionsManager;
 import com.galnorex.store.view.BeautySettingPannel;
 import com.galnorex.store.view.PusherBGMFragment;
+import com.galnorex.store.ui.newpushlive.util.TXPhoneStateListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -31,7 +32,6 @@ import com.tencent.rtmp.ITXLivePushListener;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
 
-import java.lang.ref.WeakReference;
 import java.util.Map;
 
 /**
@@ -116,49 +116,6 @@ public class LivePusherActivity extends BaseLiveActivity implements ITXLivePushL
         rtmpPushUrl = tcLive.push_url;
         //开始推流
         startRTMPPush();
-    }
-
-    //这样控制主播视频通话过程中，来电暂停推流
-    private static class TXPhoneStateListener extends PhoneStateListener
-    {
-        /**
-         * The pusher is held weakly so this listener, which is registered with the system
-         * TelephonyManager, does not keep it alive. Once it is collected, call-state changes are
-         * ignored through the null checks.
-         */
-        WeakReference<TXLivePusher> mPusher;
-
-        public TXPhoneStateListener(TXLivePusher pusher)
-        {
-            mPusher = new WeakReference<TXLivePusher>(pusher);
-        }
-
-        @Override
-        public void onCallStateChanged(int state, String phoneNumber)
-        {
-            super.onCallStateChanged(state, phoneNumber);
-            TXLivePusher pusher = mPusher.get();
-            switch (state)
-            {
-                case TelephonyManager.CALL_STATE_IDLE:
-                    if (pusher != null)
-                    {
-                        pusher.resumePusher();
-                        pusher.resumeBGM();
-                    }
-                    break;
-                // Both an answered call and a ringing call pause video and BGM. Only a return to
-                // idle resumes them.
-                case TelephonyManager.CALL_STATE_OFFHOOK:
-                case TelephonyManager.CALL_STATE_RINGING:
-                    if (pusher != null)
-                    {
-                        pusher.pausePusher();
-                        pusher.pauseBGM();
-                    }
-                    break;
-            }
-        }
     }
 
     private void initPusher()

@@ -66,7 +66,7 @@ public class LiveController extends BaseController {
                         if (jsonObject.has("err_msg")) {
                             // Only the first entity that resolveEntity returns from the reply goes
                             // to the callback. The third argument is a label for resolveEntity.
-                            List<LiveTag> recordVideos = new ResultManager<>().resolveEntity(LiveTag.class, result, "获取商品利润信息");
+                            List<LiveTag> recordVideos = new ResultManager<LiveTag>().resolveEntity(LiveTag.class, result, "获取商品利润信息");
                             iLiveTag.onSuccess(recordVideos.get(0));
                         } else {
                             iLiveTag.onFailure(result);
@@ -178,7 +178,7 @@ public class LiveController extends BaseController {
                             // The event is sent before parsing. Listeners refresh the live list
                             // even when no LiveDetailBean can be read and onFailure follows.
                             EventBusUtil.sendEvent(refreshLiveList);
-                            List<LiveDetailBean> recordVideos = new ResultManager<>().resolveEntity(LiveDetailBean.class, result, "直播列表");
+                            List<LiveDetailBean> recordVideos = new ResultManager<LiveDetailBean>().resolveEntity(LiveDetailBean.class, result, "直播列表");
                             // A parse that yields null or an empty list is treated as no data, not
                             // as a crash.
                             if (recordVideos != null && recordVideos.size() > 0) {
@@ -230,7 +230,7 @@ public class LiveController extends BaseController {
                     String code = jsonObject.get("err_code").getAsString();
                     if (code.equals("0")) {
                         if (jsonObject.has("err_msg")) {
-                            List<LiveAnchorInfo> recordVideos = new ResultManager<>().resolveEntity(LiveAnchorInfo.class, result, "获取助理");
+                            List<LiveAnchorInfo> recordVideos = new ResultManager<LiveAnchorInfo>().resolveEntity(LiveAnchorInfo.class, result, "获取助理");
                             iLiveDetail.onSuccess(recordVideos.get(0));
                         } else {
                             iLiveDetail.onFailure(result);
@@ -449,7 +449,7 @@ public class LiveController extends BaseController {
                         if (jsonObject.has("err_msg")) {
                             // The reply's err_msg must be present for the entity to be parsed.
                             // Without it, the branch below reports through onFailure.
-                            List<Recordvideo> recordVideos = new ResultManager<>().resolveEntity(Recordvideo.class, result, "开始录播");
+                            List<Recordvideo> recordVideos = new ResultManager<Recordvideo>().resolveEntity(Recordvideo.class, result, "开始录播");
                             iLiveTip.onSuccess(recordVideos.get(0));
                         } else {
                             iLiveTip.onFailure("修改成功");
@@ -537,7 +537,7 @@ public class LiveController extends BaseController {
                     String code = jsonObject.get("err_code").getAsString();
                     if (code.equals("0")) {
                         if (jsonObject.has("err_msg")) {
-                            List<LiveProList> recordVideos1 = new ResultManager<>().resolveEntity(LiveProList.class, result, "直播添加产品列表");
+                            List<LiveProList> recordVideos1 = new ResultManager<LiveProList>().resolveEntity(LiveProList.class, result, "直播添加产品列表");
                             iLiveTip.onSuccess(recordVideos1.get(0));
                         } else {
                             iLiveTip.onFailure(result);
@@ -682,7 +682,7 @@ public class LiveController extends BaseController {
                         JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
                         String code = jsonObject.get("err_code").getAsString();
                         if (code.equals("0")) {
-                            List<LiveList> recordVideos = new ResultManager<>().resolveEntity(LiveList.class, result, "直播列表");
+                            List<LiveList> recordVideos = new ResultManager<LiveList>().resolveEntity(LiveList.class, result, "直播列表");
                             // An empty or unparsable list is reported as no data. The caller
                             // cannot tell an empty page from a bad reply.
                             if (recordVideos != null && recordVideos.size() > 0) {
@@ -737,7 +737,7 @@ public class LiveController extends BaseController {
                 String code = jsonObject.get("err_code").getAsString();
                 if (code.equals("0")) {
                     if (result != null) {
-                        List<LiveData> recordVideos = new ResultManager<>().resolveEntity(LiveData.class, result, "直播列表");
+                        List<LiveData> recordVideos = new ResultManager<LiveData>().resolveEntity(LiveData.class, result, "直播列表");
                         if (recordVideos != null && recordVideos.size() > 0) {
                             iLiveLsit.onSuccess(recordVideos.get(0));
                         } else {
@@ -785,7 +785,7 @@ public class LiveController extends BaseController {
                         JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
                         String code = jsonObject.get("err_code").getAsString();
                         if (code.equals("0")) {
-                            List<LiveDetailBean> beautyManagers = new ResultManager<>().resolveEntity(LiveDetailBean.class, result, "直播列表");
+                            List<LiveDetailBean> beautyManagers = new ResultManager<LiveDetailBean>().resolveEntity(LiveDetailBean.class, result, "直播列表");
                             if (beautyManagers != null && beautyManagers.size() > 0) {
                                 // This branch is reached only after resolveEntity produced at
                                 // least one entity. At that point err_msg is read as a JSON object
@@ -853,7 +853,7 @@ public class LiveController extends BaseController {
                         JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
                         String code = jsonObject.get("err_code").getAsString();
                         if (code.equals("0")) {
-                            List<LiveDetailBean> recordVideos = new ResultManager<>().resolveEntity(LiveDetailBean.class, result, "直播列表");
+                            List<LiveDetailBean> recordVideos = new ResultManager<LiveDetailBean>().resolveEntity(LiveDetailBean.class, result, "直播列表");
                             if (recordVideos != null && recordVideos.size() > 0) {
                                 // The second argument is null because this reply is not read for
                                 // beauty settings.
@@ -930,7 +930,7 @@ public class LiveController extends BaseController {
                         JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
                         String code = jsonObject.get("err_code").getAsString();
                         if (code.equals("0")) {
-                            List<LiveDetailBean> recordVideos = new ResultManager<>().resolveEntity(LiveDetailBean.class, result, "直播列表");
+                            List<LiveDetailBean> recordVideos = new ResultManager<LiveDetailBean>().resolveEntity(LiveDetailBean.class, result, "直播列表");
                             if (recordVideos != null && recordVideos.size() > 0) {
                                 iStartLive.onSuccess(recordVideos.get(0), null);
                             } else {
@@ -1150,7 +1150,7 @@ public class LiveController extends BaseController {
                         JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
                         String code = jsonObject.get("err_code").getAsString();
                         if (code.equals("0")) {
-                            List<LiveProList> recordVideos = new ResultManager<>().resolveEntity(LiveProList.class, result, "直播列表");
+                            List<LiveProList> recordVideos = new ResultManager<LiveProList>().resolveEntity(LiveProList.class, result, "直播列表");
                             // Only the first LiveProList entity is delivered. An empty parse is
                             // reported as the no-data message.
                             if (recordVideos != null && recordVideos.size() > 0) {
