@@ -70,6 +70,15 @@ public class Accounts {
         return null;
     }
 
+    public synchronized Account byUid(String uid) {
+        for (Account account : accounts) {
+            if (uid.equals(account.uid)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     public synchronized Account byToken(String token) {
         return tokens.get(token);
     }

@@ -1,9 +1,11 @@
 /*
  * Part of the stub server in stubs/stubserver (a stand-in for the app's back ends): one request,
- * with the query and form fields (url-encoded or multipart) read into params.
+ * with the query and form fields (url-encoded, multipart or a JSON object) read into params.
  */
 package stubserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
@@ -29,6 +31,8 @@ public class Request {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
+        } else if (type != null && type.startsWith("application/json") && body.length > 0) {
+            parseJson(new String(body, StandardCharsets.UTF_8));
         } else if (body.length > 0) {
             parseQuery(new String(body, StandardCharsets.UTF_8));
         }
@@ -48,6 +52,14 @@ public class Request {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             params.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    /** A JSON object body: each top-level member becomes a field (strings as they are). */
+    private void parseJson(String json) {
+        for (Map.Entry<String, JsonElement> member : new JsonParser().parse(json).getAsJsonObject().entrySet()) {
+            JsonElement value = member.getValue();
+            params.put(member.getKey(), value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString());
         }
     }
 

@@ -1134,7 +1134,7 @@ public class LiveController extends BaseController {
      * Searches the products of a live for the assistant page. keyword is sent as it is, and page
      * and status go out as decimal strings.
      */
-    public void getAssitantProStore(String liveId, String keyWords, int page, int status, IService.ILiveProList iStartLive) {
+    public void getAssitantProStore(String liveId, String keyWords, int status, int page, IService.ILiveProList iStartLive) {
         Map<String, Object> params = RequestParams.getCommonMap2();
         params.put("live_id", liveId);
         params.put("store_id", Constant.StoreId);
