@@ -42,8 +42,8 @@ import com.galnorex.store.ui.newlive.controller.LiveController;
 import com.galnorex.store.ui.newlive.controller.PublicController;
 import com.galnorex.store.ui.newlive.entity.BuyProductVo;
 import com.galnorex.store.ui.newlive.entity.LiveComment;
-import com.galnorex.store.ui.newlive.entity.LiveCoupon;
-import com.galnorex.store.ui.newlive.entity.LiveCouponList;
+import com.galnorex.store.ui.newpushlive.entiy.live.LiveCoupon;
+import com.galnorex.store.ui.newpushlive.entiy.live.LiveCouponListBean;
 import com.galnorex.store.ui.newlive.entity.LiveDetail;
 import com.galnorex.store.ui.newlive.entity.LivePro;
 import com.galnorex.store.ui.newlive.entity.ProductListBean;
@@ -98,8 +98,8 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
     private ConponmentUtils conponmentUtils;
     private TencentCustomMsg limit_coupon;
     private LiveCouponAdapter adap_coupon;
-    private LiveCoupon.ListBean subscribe_Coupon;
-    private List<LiveCouponList.ListBean> coupon_list;
+    private LiveCoupon subscribe_Coupon;
+    private List<LiveCoupon> coupon_list;
     private List<LiveComment> comment_list;
     private LiveCommentAdap adap_comment;
     private LiveListProRvAdap adap_pro;
@@ -669,7 +669,7 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
             }
 
             @Override
-            public void onSuccess(LiveCouponList liveCouponList) {
+            public void onSuccess(LiveCouponListBean liveCouponList) {
                 hideProgressDialog();
                 // The coupon list is replaced only by a non-empty response. The coupon button
                 // shows whenever the current list has entries.

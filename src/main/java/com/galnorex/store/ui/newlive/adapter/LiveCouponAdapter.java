@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.galnorex.store.R;
-import com.galnorex.store.ui.newlive.entity.LiveCouponList;
+import com.galnorex.store.ui.newpushlive.entiy.live.LiveCoupon;
 import com.galnorex.store.ui.newlive.event.ItemClick;
 import com.galnorex.store.ui.newlive.util.SizeUtil;
 
@@ -19,10 +19,10 @@ import java.util.List;
 
 public class LiveCouponAdapter extends RecyclerView.Adapter<LiveCouponAdapter.ViewHolder> {
 
-    private List<LiveCouponList.ListBean> coupon_list;
+    private List<LiveCoupon> coupon_list;
     private Context context;
 
-    public LiveCouponAdapter(List<LiveCouponList.ListBean> coupon_list, Context context) {
+    public LiveCouponAdapter(List<LiveCoupon> coupon_list, Context context) {
         this.coupon_list = coupon_list;
         this.context = context;
     }
@@ -36,7 +36,7 @@ public class LiveCouponAdapter extends RecyclerView.Adapter<LiveCouponAdapter.Vi
     /**
      * Only swaps the reference. Nothing is redrawn until the caller notifies the adapter.
      */
-    public void setCoupon_list(List<LiveCouponList.ListBean> coupon_list) {
+    public void setCoupon_list(List<LiveCoupon> coupon_list) {
         this.coupon_list = coupon_list;
     }
 
@@ -58,7 +58,7 @@ public class LiveCouponAdapter extends RecyclerView.Adapter<LiveCouponAdapter.Vi
             }
         });
 
-        LiveCouponList.ListBean couponBean = coupon_list.get(position);
+        LiveCoupon couponBean = coupon_list.get(position);
 
         SizeUtil.getRoundDrawable(20, holder.tv_live_coupon_receive,new int[]{SizeUtil.dip2px(context,10),0,0,0});
         SizeUtil.getRoundDrawable(20, holder.tv_live_coupon_receive2,new int[]{0,0,0,0});

@@ -3,8 +3,8 @@ package com.galnorex.store.ui.newlive.controller;
 import com.google.gson.JsonObject;
 import com.galnorex.store.ui.newlive.entity.BuyProductVo;
 import com.galnorex.store.ui.newlive.entity.DeliverFee;
-import com.galnorex.store.ui.newlive.entity.LiveCoupon;
-import com.galnorex.store.ui.newlive.entity.LiveCouponList;
+import com.galnorex.store.ui.newpushlive.entiy.live.LiveCoupon;
+import com.galnorex.store.ui.newpushlive.entiy.live.LiveCouponListBean;
 import com.galnorex.store.ui.newlive.entity.LiveDetail;
 import com.galnorex.store.ui.newlive.entity.LiveList;
 import com.galnorex.store.ui.newlive.entity.LivePro;
@@ -39,7 +39,7 @@ public interface IServiece {
         void onFailure(String error);
     }
     public interface ILiveCoupon{
-        void onSuccess(LiveCouponList data);
+        void onSuccess(LiveCouponListBean data);
         void onFailure(String error);
     }
     public interface ISubscribeCoupon{

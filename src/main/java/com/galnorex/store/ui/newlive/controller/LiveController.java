@@ -18,8 +18,8 @@ import com.galnorex.store.http.RequestParams;
 import com.galnorex.store.http.ResponseCallBack;
 import com.galnorex.store.ui.login.LoginActivity;
 import com.galnorex.store.ui.newlive.ServiceUrlManager;
-import com.galnorex.store.ui.newlive.entity.LiveCoupon;
-import com.galnorex.store.ui.newlive.entity.LiveCouponList;
+import com.galnorex.store.ui.newpushlive.entiy.live.LiveCoupon;
+import com.galnorex.store.ui.newpushlive.entiy.live.LiveCouponListBean;
 import com.galnorex.store.ui.newlive.entity.LiveDetail;
 import com.galnorex.store.ui.newlive.entity.LiveList;
 import com.galnorex.store.ui.newlive.entity.LivePro;
@@ -167,8 +167,7 @@ public class LiveController extends BaseController {
                             JsonObject err_msg = jsonObject.get("err_msg").getAsJsonObject();
                             if (err_msg.has("list")) {
                                 if (err_msg.get("list") instanceof JsonObject) {
-                                    List<LiveCoupon> couponLiveList = manager.resolveEntity(LiveCoupon.class, json, "");
-                                    iSubscribeCoupon.onSuccess(couponLiveList.get(0));
+                                    iSubscribeCoupon.onSuccess(new Gson().fromJson(err_msg.get("list"), LiveCoupon.class));
                                 }else{
                                     iSubscribeCoupon.onFailure("没有设置关注优惠券");
                                 }
@@ -628,7 +627,7 @@ public class LiveController extends BaseController {
                 String err_code = jsonObject.get("err_code").getAsString();
                 switch (err_code) {
                     case "0":
-                        List<LiveCouponList> liveCouponLists = manager.resolveEntity(LiveCouponList.class, json, "");
+                        List<LiveCouponListBean> liveCouponLists = manager.resolveEntity(LiveCouponListBean.class, json, "");
                         iLiveCoupon.onSuccess(liveCouponLists.get(0));
                         break;
                     case "30001":

@@ -1,0 +1,80 @@
+package com.galnorex.store.ui.newlive.util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Counts down to a moment, once a second on the main thread. The listener gets the time left as
+ * days, hours, minutes and seconds in plain digits ("1", "23", "0"), first at once inside the
+ * call, then after each second until all four are "0". Each call starts its own countdown.
+ */
+public class TimeCountdown {
+
+    public interface ILiveCount {
+        void getCountDown(String d, String h, String m, String s);
+    }
+
+    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
+
+    /**
+     * Counts down to a live's start: "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" (local time) or
+     * unix seconds. A time that cannot be read counts as passed.
+     */
+    public static void getLivedown(String startTime, ILiveCount iLiveCount) {
+        start(parseTime(startTime), iLiveCount);
+    }
+
+    /**
+     * Counts down to endTime, in unix seconds.
+     */
+    public static void getCountDown(long endTime, ILiveCount iLiveCount) {
+        start(endTime * 1000L, iLiveCount);
+    }
+
+    /** The moment in milliseconds since the epoch, 0 when the text is not a time. */
+    static long parseTime(String time) {
+        if (time == null) {
+            return 0;
+        }
+        String text = time.trim();
+        if (text.matches("\\d+")) {
+            return Long.parseLong(text) * 1000L;
+        }
+        String[] patterns = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"};
+        for (String pattern : patterns) {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
+            format.setLenient(false);
+            try {
+                return format.parse(text).getTime();
+            } catch (ParseException e) {
+                // try the next pattern
+            }
+        }
+        return 0;
+    }
+
+    private static void start(long endMillis, final ILiveCount iLiveCount) {
+        // The end is kept on the elapsed-time clock, so a change of the wall clock does not move it
+        final long endElapsed = SystemClock.elapsedRealtime() + (endMillis - System.currentTimeMillis());
+        Runnable tick = new Runnable() {
+            @Override
+            public void run() {
+                long left = (endElapsed - SystemClock.elapsedRealtime()) / 1000L;
+                if (left < 0) {
+                    left = 0;
+                }
+                iLiveCount.getCountDown(String.valueOf(left / 86400), String.valueOf(left % 86400 / 3600),
+                        String.valueOf(left % 3600 / 60), String.valueOf(left % 60));
+                if (left > 0) {
+                    HANDLER.postDelayed(this, 1000);
+                }
+            }
+        };
+        tick.run();
+    }
+}
