@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the GDT ad SDK's RewardVideoADListener (com.qq.e.ads.rewardvideo), which no
+ * registry serves: the events of a reward video ad (see RewardVideoAD).
+ */
+package com.qq.e.ads.rewardvideo;
+
+import com.qq.e.comm.util.AdError;
+
+public interface RewardVideoADListener {
+
+    void onADLoad();
+
+    void onVideoCached();
+
+    void onADShow();
+
+    void onADExpose();
+
+    void onReward();
+
+    void onADClick();
+
+    void onVideoComplete();
+
+    void onADClose();
+
+    void onError(AdError error);
+}
