@@ -3,7 +3,7 @@
 # from standard input (see src/test/java/com/galnorex/store/host/AppConsole.java).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt >&2
+mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt </dev/null >&2
 exec java -Drobolectric.usePreinstrumentedJars=false \
     -cp "target/test-classes:target/classes:$(cat target/test-classpath.txt)" \
     com.galnorex.store.host.AppConsole
