@@ -7,6 +7,10 @@ import com.galnorex.store.http.UrlClass;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -17,12 +21,37 @@ import static org.robolectric.Shadows.shadowOf;
 public class Backend {
 
     private static StubServer server;
+    /** What the server printed as SMS: the stand-in for the phone's inbox. */
+    private static final List<String> sms = Collections.synchronizedList(new ArrayList<String>());
 
     public static synchronized StubServer server() throws Exception {
         if (server == null) {
+            System.setOut(new PrintStream(System.out, true) {
+                @Override
+                public void println(String line) {
+                    if (line != null && line.startsWith("[stub sms]")) {
+                        sms.add(line);
+                    }
+                    super.println(line);
+                }
+            });
             server = StubServer.start(0);
         }
         return server;
+    }
+
+    /** The last code the server sent to the phone, or null. */
+    public static String smsCode(String phone) {
+        String prefix = "[stub sms] code for " + phone + ": ";
+        String code = null;
+        synchronized (sms) {
+            for (String line : sms) {
+                if (line.startsWith(prefix)) {
+                    code = line.substring(prefix.length());
+                }
+            }
+        }
+        return code;
     }
 
     /** Points the app at the stub server; call before the app sends anything. */

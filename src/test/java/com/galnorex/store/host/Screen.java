@@ -37,7 +37,7 @@ public class Screen {
     }
 
     public static String idName(View view) {
-        if (view.getId() == View.NO_ID) {
+        if (view.getId() == View.NO_ID || view.getId() == 0) {
             return "";
         }
         try {
