@@ -71,6 +71,7 @@ public class StubServer {
         new AccountApi(this).register();
         (anchorApi = new AnchorApi(this)).register();
         new TcLiveApi(this).register();
+        new ShopLiveApi(this).register();
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
