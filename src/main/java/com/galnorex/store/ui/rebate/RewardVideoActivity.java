@@ -79,10 +79,10 @@ public class RewardVideoActivity extends MLBaseActivity implements RewardVideoAD
             if (!rewardVideoAD.hasShown()) {
                 rewardVideoAD.showAD();
             } else {
-                DialogUtil.getInstance().makeToast(this, "此条广告已经展示过，请再次请求广告后进行广告展示！");
+                DialogUtil.getInstance().makeToast("此条广告已经展示过，请再次请求广告后进行广告展示！");
             }
         } else {
-            DialogUtil.getInstance().makeToast(this, "成功加载广告后再进行广告展示！");
+            DialogUtil.getInstance().makeToast("成功加载广告后再进行广告展示！");
         }
     }
 
@@ -155,6 +155,6 @@ public class RewardVideoActivity extends MLBaseActivity implements RewardVideoAD
     public void onError(AdError adError) {
         String msg = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
                 adError.getErrorCode(), adError.getErrorMsg());
-        DialogUtil.getInstance().makeToast(this, msg);
+        DialogUtil.getInstance().makeToast(msg);
     }
 }
