@@ -5,10 +5,12 @@ import android.app.Application;
 import android.content.Context;
 
 import com.galnorex.store.constants.MLUserConfig;
+import com.galnorex.store.ui.ad.TTAdManagerHolder;
 
 /**
  * The application: keeps the process-wide instance and makes the one-time set-up the rest of the
- * code relies on (MLUserConfig needs its context before any read or write).
+ * code relies on (MLUserConfig needs its context before any read or write, the ad screens the
+ * Pangle SDK set up).
  */
 public class MLApplication extends Application {
 
@@ -23,6 +25,7 @@ public class MLApplication extends Application {
         super.onCreate();
         instance = this;
         MLUserConfig.getInstance().initContext(this);
+        TTAdManagerHolder.init(this);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.galnorex.store.constants.MLUserConfig;
+import com.qq.e.comm.pi.AdData;
 
 /**
  * Checks and conversions shared by the screens.
@@ -43,5 +44,10 @@ public class CommonUtil {
 
     public static boolean isLogin(Context context) {
         return MLUserConfig.getInstance().isLogin();
+    }
+
+    /** For the ad logs: the video ad's player as text, or "no video" for an ad without one. */
+    public static String getVideoInfo(AdData.VideoPlayer player) {
+        return player == null ? "no video" : String.valueOf(player);
     }
 }
