@@ -67,7 +67,7 @@ public class AccountApi {
     /** psLogin: account (the phone) and password. */
     private Object passwordLogin(Request request) {
         Accounts.Account account = accounts.byPhone(request.get("account"));
-        if (account == null || !account.password.equals(request.get("password"))) {
+        if (account == null || !request.get("password").equals(account.password)) {
             return refuse("账号或密码错误");
         }
         return ok("登录成功", accounts.login(account));

@@ -28,6 +28,12 @@ public class Accounts {
         public String nickname;
         public String avatar;
         public String spread_uid;
+        /** WeChat profile, once signed in or bound with WeChat (openid null until then). */
+        public String openid;
+        public String unionid;
+        public String sex;
+        public String province;
+        public String city;
     }
 
     private static class Code {
@@ -70,6 +76,15 @@ public class Accounts {
         return null;
     }
 
+    public synchronized Account byOpenid(String openid) {
+        for (Account account : accounts) {
+            if (openid.equals(account.openid)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
     public synchronized Account byToken(String token) {
         return tokens.get(token);
     }
@@ -98,6 +113,21 @@ public class Accounts {
         account.phone = phone;
         account.password = password;
         account.nickname = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+        account.avatar = "";
+        account.spread_uid = spreadUid;
+        accounts.add(account);
+        return account;
+    }
+
+    /**
+     * An account made by signing in with WeChat: no phone and no password until the user binds
+     * and sets them.
+     */
+    public synchronized Account createFromWechat(String openid, String spreadUid) {
+        Account account = new Account();
+        account.uid = String.valueOf(nextUid++);
+        account.openid = openid;
+        account.nickname = "";
         account.avatar = "";
         account.spread_uid = spreadUid;
         accounts.add(account);

@@ -68,6 +68,10 @@ public class StubServer {
                 new PKCS8EncodedKeySpec(Base64.getDecoder().decode(seed.get("rsa_private_key").getAsString())));
         accounts = new Accounts(seed);
         new AccountApi(this).register();
+        new WechatApi(this).register();
+        new RebateApi(this).register();
+        new StoreApi(this).register();
+        new WebPages(this).register();
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
