@@ -72,6 +72,7 @@ public class StubServer {
         new RebateApi(this).register();
         new StoreApi(this).register();
         new WebPages(this).register();
+        new ShopLiveApi(this).register();
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
