@@ -17,7 +17,7 @@ public class WebPages {
 
     WebPages(StubServer server) {
         this.server = server;
-        this.folder = Paths.get(System.getProperty("stub.seed", StubServer.DEFAULT_SEED)).getParent().resolve("h5");
+        this.folder = Paths.get(System.getProperty("stub.seed", StubServer.DEFAULT_SEED)).toAbsolutePath().getParent().resolve("h5");
     }
 
     void register() {
