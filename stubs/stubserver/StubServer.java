@@ -71,6 +71,10 @@ public class StubServer {
         new AccountApi(this).register();
         (anchorApi = new AnchorApi(this)).register();
         new TcLiveApi(this).register();
+        new WechatApi(this).register();
+        new RebateApi(this).register();
+        new StoreApi(this).register();
+        new WebPages(this).register();
         new ShopLiveApi(this).register();
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
