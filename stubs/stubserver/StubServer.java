@@ -59,6 +59,7 @@ public class StubServer {
     public final JsonObject seed;
     public final Accounts accounts;
     public final ShopUsers shopUsers = new ShopUsers();
+    public final ShopMall mall;
 
     public StubServer(int port, String seedFile) throws Exception {
         try (Reader reader = Files.newBufferedReader(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -68,6 +69,7 @@ public class StubServer {
                 new PKCS8EncodedKeySpec(Base64.getDecoder().decode(seed.get("rsa_private_key").getAsString())));
         accounts = new Accounts(seed);
         new AccountApi(this).register();
+        mall = new ShopMall(this);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);

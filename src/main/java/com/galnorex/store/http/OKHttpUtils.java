@@ -46,10 +46,10 @@ public class OKHttpUtils {
         return instance;
     }
 
-    public <T> void requestPost(String url, Map<String, Object> params, ResponseCallBack<T> callBack) {
+    public <T> void requestPost(String url, Map<String, ?> params, ResponseCallBack<T> callBack) {
         FormBody.Builder form = new FormBody.Builder();
         if (params != null) {
-            for (Map.Entry<String, Object> entry : params.entrySet()) {
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
                 form.add(entry.getKey(), text(entry.getValue()));
             }
         }

@@ -35,7 +35,11 @@ public class RequestParams {
     /** PKCS#1 padding takes 11 bytes of each 256-byte block of a 2048-bit key. */
     private static final int RSA_BLOCK = 245;
 
-    public static Map<String, Object> getCommonMap() {
+    /**
+     * Holds only text values, so callers may take it as a map of String or of Object values.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Map<String, T> getCommonMap() {
         Map<String, Object> map = new HashMap<>();
         String token = MLUserConfig.getInstance().getUserToken();
         if (!TextUtils.isEmpty(token)) {
@@ -44,7 +48,7 @@ public class RequestParams {
         if (!TextUtils.isEmpty(ConstantValues.ticket)) {
             map.put("ticket", ConstantValues.ticket);
         }
-        return map;
+        return (Map<String, T>) map;
     }
 
     public static Map<String, Object> getCommonMap2() {
