@@ -70,6 +70,7 @@ public class StubServer {
         accounts = new Accounts(seed);
         new AccountApi(this).register();
         mall = new ShopMall(this);
+        new ShopLiveApi(this).register();
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);

@@ -2,9 +2,14 @@ package com.galnorex.store.ui.newlive;
 
 import com.galnorex.store.constants.ConstantValues;
 import com.galnorex.store.host.Backend;
+import com.galnorex.store.ui.newlive.controller.IServiece;
+import com.galnorex.store.ui.newlive.controller.ProductController;
+import com.galnorex.store.ui.newlive.controller.PublicController;
+import com.galnorex.store.ui.newlive.entity.OpenGroupBuyingCustomFieldListVo;
 import com.galnorex.store.ui.newlive.entity.ShoppingCartListVo;
 import com.galnorex.store.ui.newlive.entity.ShoppingCartVo;
 import com.galnorex.store.ui.newlive.util.ResultManager;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -12,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
@@ -34,10 +42,40 @@ public class MallCartRequestTest {
         MallRequests.signIn(server);
     }
 
+    /** The cart as the cart screen loads it. */
     private ShoppingCartVo cart() throws Exception {
-        String body = post(ServiceUrlManager.SHOP_CART_LIST, params("store_id", ConstantValues.StoreId));
-        List<ShoppingCartVo> parsed = new ResultManager<ShoppingCartVo>().resolveEntity(ShoppingCartVo.class, body, "");
-        return parsed.get(0);
+        AtomicReference<Object> reply = new AtomicReference<>();
+        new ProductController().getShopCartList(new IServiece.IShoppingCart() {
+            @Override
+            public void onSuccess(ShoppingCartVo vo) {
+                reply.set(vo);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                reply.set(error);
+            }
+        });
+        Backend.await(() -> reply.get() != null);
+        return (ShoppingCartVo) reply.get();
+    }
+
+    /** Adds to the cart as a live room's buy sheet does: each field as custom[i], a JSON text. */
+    private String addFromLiveRoom(String productId, String skuId, String quantity, List<OpenGroupBuyingCustomFieldListVo> fields) throws Exception {
+        AtomicReference<String> reply = new AtomicReference<>();
+        new PublicController().addOrderMsg("", productId, skuId, quantity, fields, new IServiece.IShowCartBtn() {
+            @Override
+            public void showCartBtn() {
+                reply.set("added");
+            }
+
+            @Override
+            public void onFailure(String error) {
+                reply.set(error);
+            }
+        });
+        Backend.await(() -> reply.get() != null);
+        return reply.get();
     }
 
     private JsonObject addToCart(String productId, String skuId, String quantity, String... custom) throws Exception {
@@ -82,7 +120,11 @@ public class MallCartRequestTest {
     public void checkingOutLinesMakesAnOrderAndTakesThemOutOfTheCart() throws Exception {
         JsonObject noMessage = addToCart("103", "", "1");
         assertEquals("请填写刻字内容", noMessage.get("err_msg").getAsString());
-        assertEquals("0", addToCart("103", "", "1", "刻字内容", "生日快乐").get("err_code").toString());
+        OpenGroupBuyingCustomFieldListVo field = new Gson().fromJson("{\"field_name\":\"刻字内容\",\"field_type\":\"text\"}",
+                OpenGroupBuyingCustomFieldListVo.class);
+        field.setEditContent("生日快乐");
+        assertEquals("added", addFromLiveRoom("103", "", "1", Collections.singletonList(field)));
+        assertEquals("\"库存不足\"", addFromLiveRoom("106", "", "1", new ArrayList<OpenGroupBuyingCustomFieldListVo>()));
         assertEquals("0", addToCart("101", "1011", "2").get("err_code").toString());
         List<ShoppingCartListVo> lines = cart().getCart_list();
         assertEquals(2, lines.size());
@@ -98,6 +140,7 @@ public class MallCartRequestTest {
         List<ShoppingCartListVo> left = cart().getCart_list();
         assertEquals(1, left.size());
         assertEquals("103", left.get(0).getProduct_id());
+        assertEquals(1, left.get(0).getPro_num());
 
         JsonObject deleted = json(post(ServiceUrlManager.DELETE_PRODUCT, params("store_id", ConstantValues.StoreId,
                 "cart_id[0]", left.get(0).getPigcms_id())));

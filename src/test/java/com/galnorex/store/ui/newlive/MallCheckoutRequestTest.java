@@ -2,7 +2,12 @@ package com.galnorex.store.ui.newlive;
 
 import com.galnorex.store.constants.ConstantValues;
 import com.galnorex.store.host.Backend;
+import com.galnorex.store.ui.newlive.adapter.ProductDetailCouponAdapter;
+import com.galnorex.store.ui.newlive.controller.IServiece;
+import com.galnorex.store.ui.newlive.controller.PublicController;
+import com.galnorex.store.ui.newlive.entity.CouponUser;
 import com.galnorex.store.ui.newlive.entity.DeliverFee;
+import com.galnorex.store.ui.newlive.entity.OrderPayVo;
 import com.galnorex.store.ui.newlive.entity.UserAddressVo;
 import com.galnorex.store.ui.newlive.util.ResultManager;
 import com.google.gson.JsonObject;
@@ -11,9 +16,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.ShopUsers;
 import stubserver.StubServer;
@@ -63,6 +72,41 @@ public class MallCheckoutRequestTest {
         return reply.getAsJsonObject("err_msg");
     }
 
+    private String postage(String orderNo, String addressId, String provinceId) throws Exception {
+        AtomicReference<String> reply = new AtomicReference<>();
+        new PublicController().getOederPostage(orderNo, addressId, provinceId, new IServiece.IString() {
+            @Override
+            public void success(String s) {
+                reply.set(s);
+            }
+
+            @Override
+            public void faied(String msg) {
+                reply.set("failed " + msg);
+            }
+        });
+        Backend.await(() -> reply.get() != null);
+        return reply.get();
+    }
+
+    private Object deliveryFee(String lng, String lat) throws Exception {
+        AtomicReference<Object> reply = new AtomicReference<>();
+        new PublicController().getDeliverFee("301", lng, lat, "李四", "13800000009", "", "68.00", "68.00", "", "{}",
+                new IServiece.IDeliverFee() {
+                    @Override
+                    public void onSuccess(DeliverFee fee) {
+                        reply.set(fee);
+                    }
+
+                    @Override
+                    public void onFailure(String error) {
+                        reply.set(error);
+                    }
+                });
+        Backend.await(() -> reply.get() != null);
+        return reply.get();
+    }
+
     @Test
     public void aSavedAddressIsTheCheckoutsAddressAndItsPostageComesAsANumber() throws Exception {
         assertNull(saveAddress("310100", "310101"));
@@ -76,14 +120,12 @@ public class MallCheckoutRequestTest {
         assertEquals("1", page.getAsJsonArray("product_list").get(0).getAsJsonObject().get("pro_num").getAsString());
         assertEquals("0", page.getAsJsonObject("order").get("status").getAsString());
 
-        JsonObject postage = json(post(ServiceUrlManager.ORDER_POSTAGE, params("order_no", orderNo, "address_id", address.getAddress_id(),
-                "province_id", address.getProvince(), "pay_type", "", "send_other_type", "", "send_other_number", "")));
-        // The checkout adds Float.valueOf of err_msg's JSON text to its total.
-        assertEquals(8.0f, Float.valueOf(postage.get("err_msg").toString()), 0.001f);
-        assertTrue(postage.getAsJsonObject("err_dom").has("postaage_list"));
-        JsonObject elsewhere = json(post(ServiceUrlManager.ORDER_POSTAGE, params("order_no", orderNo, "address_id", address.getAddress_id(),
-                "province_id", "999999")));
-        assertEquals("1009", elsewhere.get("err_code").toString());
+        // The checkout adds Float.valueOf of the postage text to its total.
+        assertEquals(8.0f, Float.valueOf(postage(orderNo, address.getAddress_id(), address.getProvince())), 0.001f);
+        assertEquals("failed \"此地区不支持配送\"", postage(orderNo, address.getAddress_id(), "999999"));
+        JsonObject perStore = json(post(ServiceUrlManager.ORDER_POSTAGE, params("order_no", orderNo, "address_id", address.getAddress_id(),
+                "province_id", address.getProvince())));
+        assertEquals("8.00", perStore.getAsJsonObject("err_dom").getAsJsonObject("postaage_list").get("1451").getAsString());
     }
 
     @Test
@@ -111,7 +153,12 @@ public class MallCheckoutRequestTest {
 
     @Test
     public void discountRewardCouponAndPointsLowerTheTotal() throws Exception {
-        assertNull(server.mall.claimCoupon(user, "501"));
+        // Claimed from the product page's coupon list, which posts to the coupon-claim endpoint.
+        AtomicBoolean claimed = new AtomicBoolean();
+        ProductDetailCouponAdapter coupons = new ProductDetailCouponAdapter(RuntimeEnvironment.getApplication(), new ArrayList<CouponUser>());
+        coupons.setiDismiss(() -> claimed.set(true));
+        coupons.getShopDetailCouponLqYhq("501");
+        Backend.await(claimed::get);
         assertEquals("您已经领取过该优惠券", server.mall.claimCoupon(user, "501"));
         assertEquals("优惠券已过期", server.mall.claimCoupon(user, "503"));
         UserAddressVo address = saveAddress("330100", "330106");
@@ -148,7 +195,12 @@ public class MallCheckoutRequestTest {
         String deposit = order("104", "", "1", "type", "10", "custom[0][name]", "姓名", "custom[0][value]", "王五",
                 "custom[1][name]", "手机", "custom[1][value]", "13800000009", "custom[2][name]", "到店时间", "custom[2][value]", "2030-01-01 10:00");
         JsonObject depositOrder = checkout(deposit).getAsJsonObject("order");
-        assertEquals("30.00", depositOrder.get("total").getAsString());
+        String page = post(ServiceUrlManager.ORDER_PAY, params("order_no", deposit));
+        OrderPayVo vo = new ResultManager<OrderPayVo>().resolveEntity(OrderPayVo.class, page, "").get(0);
+        assertEquals("30.00", vo.getOrder().getTotal());
+        assertEquals("到店时间", vo.getProduct_list().get(0).getComment_arr().get(2).getName());
+        assertTrue(vo.getUser_coupon_list().isEmpty());
+        assertEquals("消费币", vo.getCredit_setting().getPlatform_credit_name());
         JsonObject refused = json(post(ServiceUrlManager.ORDER_YUYUE_COMPLATE, params("order_id", depositOrder.get("order_id").getAsString(),
                 "physical_id", "301")));
         assertEquals("请先支付预约定金", refused.get("err_msg").getAsString());
@@ -156,14 +208,8 @@ public class MallCheckoutRequestTest {
 
     @Test
     public void sameCityFeeGrowsWithDistanceAndStopsAtTheDeliveryRadius() throws Exception {
-        String near = post(ServiceUrlManager.get_deliveryfee, params("store_id", ConstantValues.StoreId, "physical_id", "301",
-                "lng", "120.1470", "lat", "30.2790", "payprice", "68.00"));
-        assertEquals("5.00", new ResultManager<DeliverFee>().resolveEntity(DeliverFee.class, near, "").get(0).getDelivery_fee());
-        String further = post(ServiceUrlManager.get_deliveryfee, params("store_id", ConstantValues.StoreId, "physical_id", "301",
-                "lng", "120.2107", "lat", "30.2077", "payprice", "68.00"));
-        assertEquals("19.00", new ResultManager<DeliverFee>().resolveEntity(DeliverFee.class, further, "").get(0).getDelivery_fee());
-        JsonObject far = json(post(ServiceUrlManager.get_deliveryfee, params("store_id", ConstantValues.StoreId, "physical_id", "301",
-                "lng", "121.4737", "lat", "31.2304", "payprice", "68.00")));
-        assertEquals("1009", far.get("err_code").toString());
+        assertEquals("5.00", ((DeliverFee) deliveryFee("120.1470", "30.2790")).getDelivery_fee());
+        assertEquals("19.00", ((DeliverFee) deliveryFee("120.2107", "30.2077")).getDelivery_fee());
+        assertEquals("\"超出配送范围\"", deliveryFee("121.4737", "31.2304"));
     }
 }

@@ -2,13 +2,16 @@ package com.galnorex.store.ui.newlive;
 
 import com.galnorex.store.constants.ConstantValues;
 import com.galnorex.store.host.Backend;
+import com.galnorex.store.ui.newlive.controller.IServiece;
+import com.galnorex.store.ui.newlive.controller.ProductController;
+import com.galnorex.store.ui.newlive.entity.BuyProductVo;
 import com.galnorex.store.ui.newlive.entity.ProductCommentListVo;
 import com.galnorex.store.ui.newlive.entity.ProductDetailsCommentDataVo;
 import com.galnorex.store.ui.newlive.entity.ProductDetailsProductVo;
 import com.galnorex.store.ui.newlive.entity.ShopPersonalCenterYhqVo;
+import com.galnorex.store.ui.newlive.entity.WholesaleListBean;
 import com.galnorex.store.ui.newlive.util.ResultManager;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import static com.galnorex.store.ui.newlive.MallRequests.json;
 import static com.galnorex.store.ui.newlive.MallRequests.params;
@@ -102,15 +106,16 @@ public class MallProductRequestTest {
 
     @Test
     public void buySheetOfAReservationAsksForTheReservationFields() throws Exception {
-        JsonObject sheet = json(post(ServiceUrlManager.BUY_PRODUCT_MSG, params("product_id", "104", "store_id", ConstantValues.StoreId)))
-                .getAsJsonObject("err_msg");
-        JsonArray fields = sheet.getAsJsonArray("custom_field_list");
-        assertEquals(3, fields.size());
-        assertEquals("date", fields.get(2).getAsJsonObject().get("field_type").getAsString());
-        JsonObject tshirt = json(post(ServiceUrlManager.BUY_PRODUCT_MSG, params("product_id", "102", "store_id", ConstantValues.StoreId)))
-                .getAsJsonObject("err_msg").getAsJsonObject("product");
-        assertEquals("59.00", tshirt.get("min_price").getAsString());
-        assertEquals("69.00", tshirt.get("max_price").getAsString());
+        String body = post(ServiceUrlManager.BUY_PRODUCT_MSG, params("product_id", "104", "store_id", ConstantValues.StoreId));
+        BuyProductVo sheet = new ResultManager<BuyProductVo>().resolveEntity(BuyProductVo.class, body, "").get(0);
+        assertEquals(3, sheet.getCustom_field_list().size());
+        assertEquals("date", sheet.getCustom_field_list().get(2).getField_type());
+        String tshirt = post(ServiceUrlManager.BUY_PRODUCT_MSG, params("product_id", "102", "store_id", ConstantValues.StoreId));
+        BuyProductVo shirt = new ResultManager<BuyProductVo>().resolveEntity(BuyProductVo.class, tshirt, "").get(0);
+        assertEquals("59.00", shirt.getProduct().getMin_price());
+        assertEquals("69.00", shirt.getProduct().getMax_price());
+        assertEquals("2:21;3:31", shirt.getSku_list().get(0).getProperties());
+        assertEquals("尺码", shirt.getProperty_list().get(1).getName());
     }
 
     @Test
@@ -125,12 +130,23 @@ public class MallProductRequestTest {
 
     @Test
     public void wholesaleShopSortsByPrice() throws Exception {
-        JsonObject shop = json(post(ServiceUrlManager.wholesale_list, params("wholesale_store_id", "88", "store_id", ConstantValues.StoreId,
-                "sort", "price_asc", "page", "1"))).getAsJsonObject("err_msg");
-        JsonArray products = shop.getAsJsonArray("product_list");
-        assertEquals("9003", products.get(0).getAsJsonObject().get("product_id").getAsString());
-        assertEquals("9001", products.get(2).getAsJsonObject().get("product_id").getAsString());
-        assertEquals(false, shop.get("next_page").getAsBoolean());
-        assertEquals("云岭咖啡供货商", shop.getAsJsonObject("wholesale_store").get("name").getAsString());
+        AtomicReference<Object> reply = new AtomicReference<>();
+        new ProductController().getPresaleDetail("88", "price_asc", 1, new IServiece.IWholeList() {
+            @Override
+            public void onSuccess(WholesaleListBean shop) {
+                reply.set(shop);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                reply.set(error);
+            }
+        });
+        Backend.await(() -> reply.get() != null);
+        WholesaleListBean shop = (WholesaleListBean) reply.get();
+        assertEquals("9003", shop.getProduct_list().get(0).getProduct_id());
+        assertEquals("9001", shop.getProduct_list().get(2).getProduct_id());
+        assertEquals(false, shop.isNext_page());
+        assertEquals("云岭咖啡供货商", shop.getWholesale_store().getName());
     }
 }
