@@ -531,6 +531,14 @@ public class ShopLiveApi {
         ShopUsers.ShopUser user = loggedIn(r);
         String couponId = r.get("coupon_id");
         JsonObject coupon = coupons.get(couponId);
+        if (coupon == null && r.get("live_id").isEmpty()) {
+            // Claimed on a product page: one of the mall's store coupons, kept in its wallet.
+            String refused = server.mall.claimCoupon(user, couponId);
+            if (refused != null) {
+                throw new Refusal(REFUSED, refused);
+            }
+            return ok("领取成功");
+        }
         if (coupon == null) {
             throw new Refusal(REFUSED, "优惠券不存在");
         }

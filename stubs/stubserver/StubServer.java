@@ -60,6 +60,7 @@ public class StubServer {
     public final Accounts accounts;
     public final ShopUsers shopUsers = new ShopUsers();
     public final AnchorApi anchorApi;
+    public final ShopMall mall;
 
     public StubServer(int port, String seedFile) throws Exception {
         try (Reader reader = Files.newBufferedReader(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -75,6 +76,7 @@ public class StubServer {
         new RebateApi(this).register();
         new StoreApi(this).register();
         new WebPages(this).register();
+        mall = new ShopMall(this);
         new ShopLiveApi(this).register();
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
