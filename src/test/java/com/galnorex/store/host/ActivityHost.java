@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -138,7 +139,16 @@ public class ActivityHost {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
         requestCodes.add(requestCode);
-        controller.setup();
+        try {
+            controller.setup();
+        } catch (RuntimeException e) {
+            stack.remove(stack.size() - 1);
+            requestCodes.remove(requestCodes.size() - 1);
+            if (!stack.isEmpty()) {
+                stack.get(stack.size() - 1).resume();
+            }
+            throw e;
+        }
         if (stack.size() > 1) {
             stack.get(stack.size() - 2).stop();
         }
@@ -160,6 +170,13 @@ public class ActivityHost {
             if (resumeBelow) {
                 below.restart().resume();
             }
+        }
+    }
+
+    /** Closes every activity left, top first (tests end with it). */
+    public void finishAll() {
+        while (!stack.isEmpty()) {
+            destroyTop(false);
         }
     }
 
@@ -188,6 +205,9 @@ public class ActivityHost {
             long now = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Math.max(0, now - clock), TimeUnit.MILLISECONDS);
             clock = now;
+            for (View window : windows()) {
+                frame(window);
+            }
             boolean changed = followActivities();
             reportToasts();
             if (changed || !shadowOf(Looper.getMainLooper()).isIdle()) {
@@ -200,6 +220,17 @@ public class ActivityHost {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 return;
+            }
+        }
+    }
+
+    /** The scroll step of a drawn frame: scrolling views (a pager turning) move on with the clock. */
+    private static void frame(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                frame(group.getChildAt(i));
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the stub server, then the app under Robolectric (its host), and reads commands
@@ -46,6 +49,10 @@ public class AppConsole {
         RuntimeEnvironment.getApplication().getSharedPreferences(UrlClass.SETTINGS, Context.MODE_PRIVATE)
                 .edit().putString(UrlClass.KEY_SERVER_URL, server.url()).commit();
         host = new ActivityHost();
+        // the user allows what the app asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication()
+                .getPackageManager().getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                        PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent launcher = host.launcherIntent();
         if (launcher == null) {
             System.out.println("(the launcher activity is not in the build: use open)");

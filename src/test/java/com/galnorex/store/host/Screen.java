@@ -2,9 +2,11 @@ package com.galnorex.store.host;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
@@ -56,8 +58,17 @@ public class Screen {
         return found;
     }
 
+    /**
+     * Shown and at least partly on the screen (pages of a pager beside the current one are not);
+     * an empty view counts as shown where its parent is, as the search goes down from the windows.
+     */
+    private static boolean onScreen(View view) {
+        return view.getVisibility() == View.VISIBLE
+                && (view.getGlobalVisibleRect(new Rect()) || view.getWidth() == 0 || view.getHeight() == 0);
+    }
+
     private static void collect(View view, String idName, List<View> found) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!onScreen(view)) {
             return;
         }
         if (idName.equals(idName(view))) {
@@ -77,14 +88,23 @@ public class Screen {
         return n >= 1 && n <= found.size() ? found.get(n - 1) : null;
     }
 
-    /** Taps the view: its own click, or the item click of the list it is a row of. */
+    /**
+     * Taps the view as a finger would: the touch goes to the view, or up to the first clickable
+     * view holding it; a row of a list without its own click gives the list's item click.
+     */
     public static boolean tap(View view) {
-        if (view.hasOnClickListeners() || !(view.getParent() instanceof AdapterView)) {
-            return view.performClick();
+        for (View target = view; target != null;
+             target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+            if (target.isClickable() || target.hasOnClickListeners()) {
+                return target.performClick();
+            }
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                return list.performItemClick(target, position, list.getItemIdAtPosition(position));
+            }
         }
-        AdapterView<?> list = (AdapterView<?>) view.getParent();
-        int position = list.getPositionForView(view);
-        return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        return false;
     }
 
     /** The view itself when it is a text field, else the first text field inside it. */
@@ -106,12 +126,12 @@ public class Screen {
 
     /** One line per visible view that has an id or text: id name, class, text, state. */
     public static void describe(View view, int depth, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!onScreen(view)) {
             return;
         }
         String id = idName(view);
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
-        if (!id.isEmpty() || (text != null && text.length() > 0)) {
+        if (!id.isEmpty() || (text != null && text.length() > 0) || view instanceof WebView) {
             for (int i = 0; i < depth; i++) {
                 out.append("  ");
             }
@@ -120,6 +140,9 @@ public class Screen {
                 out.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
             } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
                 out.append(" hint \"").append(((EditText) view).getHint()).append('"');
+            }
+            if (view instanceof WebView) {
+                out.append(" url ").append(((WebView) view).getUrl());
             }
             if (view instanceof Checkable && ((Checkable) view).isChecked()) {
                 out.append(" [checked]");

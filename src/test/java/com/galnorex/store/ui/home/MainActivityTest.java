@@ -1,0 +1,120 @@
+package com.galnorex.store.ui.home;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.galnorex.store.constants.ConstantValues;
+import com.galnorex.store.host.ActivityHost;
+import com.galnorex.store.host.Backend;
+import com.galnorex.store.host.Screen;
+import com.galnorex.store.ui.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private ActivityHost host;
+
+    @Before
+    public void launch() throws Exception {
+        Backend.use();
+        // the live-shop login lives in process-wide statics
+        ConstantValues.isLogin = false;
+        ConstantValues.openid = "";
+        host = new ActivityHost();
+        host.start(host.launcherIntent());
+    }
+
+    @After
+    public void close() {
+        host.finishAll();
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private int page() {
+        return ((ViewPager) host.view("vp_main", 1)).getCurrentItem();
+    }
+
+    private void tap(String id) {
+        host.click(host.view(id, 1));
+    }
+
+    private void logIn() {
+        tap("btn_cart");
+        assertTrue(host.top() instanceof LoginActivity);
+        tap("tv_password");
+        Screen.field(host.view("te_phone", 1)).setText("13800000001");
+        Screen.field(host.view("te_ps", 1)).setText("abc12345");
+        tap("btn_login");
+        assertTrue(host.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void opensOnTheStoreTabWithItsWebPage() {
+        assertTrue(host.top() instanceof MainActivity);
+        assertTrue(host.view("btn_store", 1).isSelected());
+        assertEquals(0, page());
+        WebView store = webView(host.view("fl_store", 1));
+        assertNotNull(store);
+        assertTrue(store.getUrl(), store.getUrl().endsWith("/h5/index.html"));
+    }
+
+    @Test
+    public void cartUserAndRebateTabsAskForALoginFirst() {
+        tap("btn_user");
+        assertTrue(host.top() instanceof LoginActivity);
+        host.back();
+        assertEquals(0, page());
+
+        logIn();
+        tap("btn_cart");
+        assertEquals(1, page());
+        tap("btn_rebate");
+        assertEquals(2, page());
+        assertNotNull("the earn-money tab shows its sub-tabs", host.view("tv_ad", 1));
+        tap("btn_user");
+        assertEquals(3, page());
+        tap("btn_store");
+        assertEquals(0, page());
+    }
+
+    @Test
+    public void liveTabOpensOnceTheWechatAccountReachesTheLiveShop() {
+        logIn();
+        tap("btn_live");
+        // no WeChat yet: the app asks to authorise it
+        tap("btn_confirm");
+        // the earn-money tab hands the WeChat profile to the live shop, which logs in
+        tap("btn_rebate");
+        assertTrue(ConstantValues.isLogin);
+        tap("btn_live");
+        assertEquals(4, page());
+        assertTrue(host.view("btn_live", 1).isSelected());
+        assertNotNull("the live list shows the seeded lives", host.view("tv_livelist_title", 1));
+    }
+}
