@@ -17,14 +17,17 @@ import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** For tests: one stub server per test run, and the app's server setting pointed at it. */
+/**
+ * For tests: a stub server with its seeded state for each test, always on the same port (some of
+ * the app's addresses are fixed once read), and the app's server setting pointed at it.
+ */
 public class Backend {
 
     private static StubServer server;
     /** What the server printed as SMS: the stand-in for the phone's inbox. */
     private static final List<String> sms = Collections.synchronizedList(new ArrayList<String>());
 
-    public static synchronized StubServer server() throws Exception {
+    private static synchronized StubServer server() throws Exception {
         if (server == null) {
             System.setOut(new PrintStream(System.out, true) {
                 @Override
@@ -54,8 +57,11 @@ public class Backend {
         return code;
     }
 
-    /** Points the app at the stub server; call before the app sends anything. */
+    /** A fresh stub server, the app pointed at it; call before the app sends anything. */
     public static StubServer use() throws Exception {
+        StubServer old = server();
+        old.stop();
+        server = StubServer.start(Integer.parseInt(old.url().replaceAll(".*:", "")));
         RuntimeEnvironment.getApplication().getSharedPreferences(UrlClass.SETTINGS, Context.MODE_PRIVATE)
                 .edit().putString(UrlClass.KEY_SERVER_URL, server().url()).commit();
         return server;
