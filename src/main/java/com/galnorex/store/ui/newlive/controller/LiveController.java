@@ -31,6 +31,7 @@ import com.galnorex.store.ui.newpushlive.Constant;
 import com.galnorex.store.ui.newpushlive.RequestUrlConsts;
 import com.galnorex.store.utils.DateUtils;
 import com.galnorex.store.utils.GsonUtils;
+import com.galnorex.store.ui.newpushlive.controller.BaseController;
 
 import java.util.ArrayList;
 import java.util.List;

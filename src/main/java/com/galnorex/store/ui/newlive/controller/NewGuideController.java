@@ -15,6 +15,7 @@ import com.galnorex.store.ui.login.LoginActivity;
 import com.galnorex.store.ui.newlive.ServiceUrlManager;
 import com.galnorex.store.ui.newlive.entity.SharePosterMsg;
 import com.galnorex.store.ui.newlive.util.SharedPreferenceUtil;
+import com.galnorex.store.ui.newpushlive.controller.BaseController;
 
 import java.util.List;
 import java.util.Map;

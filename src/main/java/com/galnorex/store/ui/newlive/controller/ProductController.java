@@ -11,6 +11,7 @@ import com.galnorex.store.http.ResponseCallBack;
 import com.galnorex.store.ui.newlive.ServiceUrlManager;
 import com.galnorex.store.ui.newlive.entity.ShoppingCartVo;
 import com.galnorex.store.ui.newlive.entity.WholesaleListBean;
+import com.galnorex.store.ui.newpushlive.controller.BaseController;
 
 import java.util.List;
 import java.util.Map;

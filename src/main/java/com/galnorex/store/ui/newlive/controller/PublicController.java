@@ -11,6 +11,7 @@ import com.galnorex.store.http.ResponseCallBack;
 import com.galnorex.store.ui.newlive.ServiceUrlManager;
 import com.galnorex.store.ui.newlive.entity.DeliverFee;
 import com.galnorex.store.ui.newlive.entity.OpenGroupBuyingCustomFieldListVo;
+import com.galnorex.store.ui.newpushlive.controller.BaseController;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,5 +1,7 @@
 package com.galnorex.store.ui.newlive.entity;
 
+import com.galnorex.store.ui.newpushlive.entiy.live.Recordvideo;
+
 import java.util.List;
 
 /**
