@@ -17,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +47,13 @@ public class AppConsole {
 
     @Test
     public void run() throws Exception {
+        // Robolectric's resource tables print a line for every lookup of id 0; not the app's output
+        System.setErr(new PrintStream(new FileOutputStream(FileDescriptor.err), true, "UTF-8") {
+            @Override
+            public PrintStream format(String format, Object... args) {
+                return format.startsWith("Invalid ID 0x") ? this : super.format(format, args);
+            }
+        });
         StubServer server = StubServer.start(0);
         System.out.println("stub server at " + server.url());
         RuntimeEnvironment.getApplication().getSharedPreferences(UrlClass.SETTINGS, Context.MODE_PRIVATE)
