@@ -31,21 +31,32 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActivityHost {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final List<Integer> requestCodes = new ArrayList<>();
+    /** One activity of the task: its controller, the request code it was started with, its state. */
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+        boolean resumed;
+
+        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
     private long clock = System.currentTimeMillis();
     private int toastsSeen;
     /** Receives what the host reports: toasts and started or finished screens. */
     public final List<String> log = new ArrayList<>();
 
     public Activity top() {
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
     }
 
     public List<Activity> activities() {
         List<Activity> list = new ArrayList<>();
-        for (ActivityController<? extends Activity> controller : stack) {
-            list.add(controller.get());
+        for (Entry entry : stack) {
+            list.add(entry.controller.get());
         }
         return list;
     }
@@ -105,25 +116,25 @@ public class ActivityHost {
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
             for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).get().getClass().getName().equals(className)) {
+                if (stack.get(i).controller.get().getClass().getName().equals(className)) {
                     while (stack.size() > i + 1) {
-                        destroyTop(false);
+                        destroy(stack.size() - 1);
                     }
-                    ActivityController<? extends Activity> below = stack.get(i);
                     if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
-                        below.newIntent(intent);
-                        below.restart().resume().visible();
-                        log.add("[back to " + below.get().getClass().getSimpleName() + "]");
+                        Entry below = stack.get(i);
+                        below.controller.newIntent(intent);
+                        resume(below);
+                        log.add("[back to " + below.controller.get().getClass().getSimpleName() + "]");
                         return;
                     }
-                    destroyTop(false);
+                    destroy(i);
                     break;
                 }
             }
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) {
-                destroyTop(false);
+                destroy(stack.size() - 1);
             }
         }
         Class<? extends Activity> type;
@@ -133,50 +144,59 @@ public class ActivityHost {
             log.add("[not started: " + className + " is not in the build]");
             return;
         }
-        if (!stack.isEmpty()) {
-            stack.get(stack.size() - 1).pause();
+        Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && below.resumed) {
+            below.controller.pause();
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-        stack.add(controller);
-        requestCodes.add(requestCode);
+        Entry entry = new Entry(Robolectric.buildActivity(type, intent), requestCode);
+        stack.add(entry);
         try {
-            controller.setup();
+            entry.controller.setup();
+            entry.resumed = true;
         } catch (RuntimeException e) {
-            stack.remove(stack.size() - 1);
-            requestCodes.remove(requestCodes.size() - 1);
-            if (!stack.isEmpty()) {
-                stack.get(stack.size() - 1).resume();
+            stack.remove(entry);
+            if (below != null && below.resumed) {
+                below.controller.resume();
             }
             throw e;
         }
-        if (stack.size() > 1) {
-            stack.get(stack.size() - 2).stop();
+        if (below != null && below.resumed) {
+            below.controller.stop();
+            below.resumed = false;
         }
         log.add("[started " + type.getSimpleName() + "]");
     }
 
-    private void destroyTop(boolean resumeBelow) {
-        ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
-        int requestCode = requestCodes.remove(requestCodes.size() - 1);
-        Activity finished = controller.get();
-        controller.pause().stop().destroy();
+    private static void resume(Entry entry) {
+        if (!entry.resumed) {
+            entry.controller.restart().resume().visible();
+            entry.resumed = true;
+        }
+    }
+
+    /**
+     * Destroys the activity at that place of the task (stopping it first if it is the one
+     * showing) and hands its result to the one below.
+     */
+    private void destroy(int index) {
+        Entry entry = stack.remove(index);
+        Activity finished = entry.controller.get();
+        if (entry.resumed) {
+            entry.controller.pause().stop();
+        }
+        entry.controller.destroy();
         log.add("[closed " + finished.getClass().getSimpleName() + "]");
-        if (!stack.isEmpty()) {
-            ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-            if (requestCode >= 0) {
-                ShadowActivity shadow = shadowOf(finished);
-                shadowOf(below.get()).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-            }
-            if (resumeBelow) {
-                below.restart().resume();
-            }
+        if (index > 0 && entry.requestCode >= 0) {
+            ShadowActivity shadow = shadowOf(finished);
+            shadowOf(stack.get(index - 1).controller.get())
+                    .receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
         }
     }
 
     /** Closes every activity left, top first (tests end with it). */
     public void finishAll() {
         while (!stack.isEmpty()) {
-            destroyTop(false);
+            destroy(stack.size() - 1);
         }
     }
 
@@ -246,9 +266,14 @@ public class ActivityHost {
             launch(next, requestCodeOf(next));
             changed = true;
         }
-        while (!stack.isEmpty() && top().isFinishing()) {
-            destroyTop(true);
-            changed = true;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (i < stack.size() && stack.get(i).controller.get().isFinishing()) {
+                destroy(i);
+                changed = true;
+            }
+        }
+        if (changed && !stack.isEmpty()) {
+            resume(stack.get(stack.size() - 1));
         }
         return changed;
     }
