@@ -99,6 +99,7 @@ public class LiveFinishActivity extends BABaseActivity implements IServiece.ISho
         rvFinishLivePro.setNestedScrollingEnabled(false);
 
         btnFinishLiveBack.setOnClickListener(this);
+        btnFinishLiveAnchorSubscribe.setOnClickListener(this);
 
         // A missing extra replaces the "" default with null, and that null is passed on to every
         // controller request.

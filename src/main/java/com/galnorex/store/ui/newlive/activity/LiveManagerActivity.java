@@ -73,6 +73,8 @@ public class LiveManagerActivity extends BABaseActivity implements View.OnClickL
         btnView = findViewById(R.id.btn_view);
         btn_go_search = findViewById(R.id.btn_go_search);
         et_search = findViewById(R.id.et_search);
+        btnView.setOnClickListener(this);
+        btn_go_search.setOnClickListener(this);
 
         // Paired with the unregister in onDestroy.
         EventBusUtil.register(this);

@@ -347,6 +347,7 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
             }
         });
         setConfig();
+        getIMGroupMsg();
     }
 
     // 3S 弹窗倒计时
@@ -620,7 +621,6 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
         // Play type 1 is FLV live playback, which matches the flv_url taken from the detail
         // response.
         mLivePlayer.startPlay(url, 1);
-        getIMGroupMsg();
     }
 
     private void getLivePro(boolean isShow) {
@@ -1023,7 +1023,7 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
                 tv_win_lottery_tip.setVisibility(View.GONE);
             }
             // Winners are keyed by user_id. The current user has won only if
-            // ConstantValues.user_id is one of the keys.
+            // ConstantValues.uid is one of the keys.
             Map<String, UserBean> member_list = msg.getMember_list();//key:user_id
             Collection<UserBean> userBeans = msg.getMember_list().values();
             ArrayList<UserBean> userList = new ArrayList<UserBean>(userBeans);
@@ -1031,7 +1031,7 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
 
             boolean has_me = false;
             for (String key : member_list.keySet()) {
-                if (key.equals(ConstantValues.user_id)) {
+                if (key.equals(ConstantValues.uid)) {
                     has_me = true;
                     break;
                 }
@@ -1041,7 +1041,7 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
             if (has_me) {//是否包含自己(判断自己是否中奖)
                 // The draw id is parked on the confirm button for postLotteryAddress.
                 btnWinLotteryAddressSure.setTag(msg.getDraw_id());
-                UserBean userBean = member_list.get(ConstantValues.user_id);
+                UserBean userBean = member_list.get(ConstantValues.uid);
                 tvWinLotteryName.setText(msg.getName() != null ? msg.getName() : "");
                 tvWinLotteryNickname.setText(userBean.getNickname() != null ? (userBean.getNickname() + "恭喜您中奖啦") : "恭喜您中奖啦");
                 Glide.with(activity).load(userBean.getAvatar()).placeholder(R.drawable.empty_default).error(R.drawable.empty_default).into(ivWinLotteryUserIcon);
@@ -1065,8 +1065,7 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
     }
 
     private void getIMGroupMsg() {
-        // Registered from startPlay. Both getLiveDetail and getLiveInfo call startPlay when they
-        // get a pull URL.
+        // Registered once, from initAction; every room message reaches this one listener.
         V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
             @Override
             public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {

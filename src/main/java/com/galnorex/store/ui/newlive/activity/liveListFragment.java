@@ -80,6 +80,8 @@ public class liveListFragment extends Fragment implements View.OnClickListener {
         btnView = view.findViewById(R.id.btn_view);
         btn_go_search = view.findViewById(R.id.btn_go_search);
         et_search = view.findViewById(R.id.et_search);
+        btnView.setOnClickListener(this);
+        btn_go_search.setOnClickListener(this);
 
         iv_title_back = view.findViewById(R.id.iv_title_back);
         iv_title_back.setVisibility(View.GONE);

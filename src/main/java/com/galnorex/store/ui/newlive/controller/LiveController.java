@@ -81,7 +81,7 @@ public class LiveController extends BaseController {
                             break;
                         case "30001":
                             ConstantValues.StoreId=jsonObject.get("err_msg").getAsString();
-                            signUpLottery(draw_id, iString);
+                            winLotteryAddr(liveId, draw_id, address, phone, postal_code, iString);
                             break;
                         default:
                             iString.faied(jsonObject.get("err_msg").toString());
@@ -322,7 +322,7 @@ public class LiveController extends BaseController {
                             break;
                         case "30001":
                             ConstantValues.StoreId=jsonObject.get("err_msg").getAsString();
-                            getLiveDetail(live_id, iLiveDetail);
+                            getLiveInfo(live_id, iLiveDetail);
                             break;
                         default:
                             iLiveDetail.onFailure(jsonObject.get("err_msg").toString());
@@ -593,7 +593,7 @@ public class LiveController extends BaseController {
                             break;
                         case "30001":
                             ConstantValues.StoreId=jsonObject.get("err_msg").getAsString();
-                            getLivePro(live_id, iLivePro);
+                            getLiveLinkPro(live_id, page, iLivePro);
                             break;
                         default:
                             if (jsonObject.has("err_msg")) {
@@ -795,7 +795,7 @@ public class LiveController extends BaseController {
                             break;
                         case "30001":
                             ConstantValues.StoreId=jsonObject.get("err_msg").getAsString();
-                            bookLive(live_id, iString);
+                            subAnchor(live_id, anchor_id, status, iString);
                             break;
                         default:
                             if (jsonObject.has("err_msg")) {

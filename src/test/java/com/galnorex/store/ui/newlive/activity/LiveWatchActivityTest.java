@@ -1,0 +1,146 @@
+package com.galnorex.store.ui.newlive.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galnorex.store.R;
+import com.galnorex.store.host.ActivityHost;
+import com.galnorex.store.host.Backend;
+import com.galnorex.store.host.Screen;
+import com.galnorex.store.ui.newlive.LiveViewer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The live room 1001 (on air, group live_group_1001), entered as the live list enters it. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveWatchActivityTest {
+
+    private static final String GROUP = "live_group_1001";
+    private ActivityHost host;
+
+    private String enter(String openid) throws Exception {
+        Backend.use();
+        String uid = LiveViewer.signIn(openid);
+        host = new ActivityHost();
+        host.start(new Intent(RuntimeEnvironment.getApplication(), LiveWatchActivity.class)
+                .putExtra("live_id", "1001").putExtra("cover_img", ""));
+        return uid;
+    }
+
+    @After
+    public void close() {
+        host.finishAll();
+    }
+
+    private void tap(String id, int n) {
+        View view = host.view(id, n);
+        assertNotNull(id, view);
+        Screen.tap(view);
+        host.settle();
+    }
+
+    private String text(String id, int n) {
+        return ((TextView) host.view(id, n)).getText().toString();
+    }
+
+    private boolean shown(String id) {
+        return host.view(id, 1) != null;
+    }
+
+    private boolean toast(String text) {
+        return host.log.contains("[toast] " + text);
+    }
+
+    @Test
+    public void chatOfTheRoomShowsAndTheViewerSpeaks() throws Exception {
+        enter("openid_watch_chat");
+        assertEquals("小美", text("tv_live_nickname", 1));
+        assertTrue(host.view("tv_send_msg", 1).isEnabled());
+
+        LiveViewer.push(GROUP, "live_other", "主播好", null);
+        host.settle();
+        assertTrue(text("tv_live_comment", 2).endsWith("主播好"));
+
+        // the input bar rises with the soft keyboard, which the host has not: its field and send
+        EditText field = host.top().findViewById(R.id.et_live_comment);
+        field.setText("有优惠吗");
+        host.click(host.top().findViewById(R.id.btn_live_commt_send));
+        assertTrue(text("tv_live_comment", 3).endsWith("有优惠吗"));
+        assertEquals("", field.getText().toString());
+    }
+
+    @Test
+    public void likesCouponsProductsAndClearScreen() throws Exception {
+        enter("openid_watch_coupon");
+        int likes = (int) host.view("tv_live_zan_count", 1).getTag();
+        tap("btn_live_zan", 1);
+        assertEquals(likes + 1, (int) host.view("tv_live_zan_count", 1).getTag());
+
+        tap("btn_get_coupon", 1);
+        tap("tv_live_coupon_name", 1);
+        assertEquals("10.00", text("tv_dialog_coupon_face", 1));
+        tap("btn_dialog_coupon_receive", 1);
+        tap("tv_live_coupon_name", 1);
+        assertTrue(toast("您已领取过该优惠券"));
+
+        tap("btn_live_pro_show", 1);
+        assertEquals("全部商品(4)", text("tv_living_pro_count", 1));
+        tap("tv_show_pro_name", 2);
+        assertTrue(host.top() instanceof GoodsActivity);
+        host.back();
+        tap("ll_live_prolist", 1);
+
+        tap("btn_clear_secreen", 1);
+        assertNull(host.view("tv_live_nickname", 1));
+        tap("btn_clear_secreen", 1);
+        assertTrue(shown("tv_live_nickname"));
+    }
+
+    @Test
+    public void lotteryOpensForSignUpAndItsWinnerGivesAnAddress() throws Exception {
+        // the seed's draw 52 has ended with this user as its only participant
+        String uid = enter("openid_lucky_1");
+        long end = System.currentTimeMillis() / 1000 + 600;
+        LiveViewer.push(GROUP, "live_backend", null,
+                "{\"type\":\"push_draw\",\"status\":1,\"draw_id\":\"51\",\"end_time\":\"" + end + "\"}");
+        host.settle();
+        tap("btn_dialog_lottery_sign_up", 1);
+        assertTrue(toast("报名成功"));
+        assertNull(host.view("dialog_live_lottery_start", 1));
+
+        LiveViewer.push(GROUP, "live_backend", null, "{\"type\":\"draw_lottery\",\"draw_id\":\"52\","
+                + "\"name\":\"保湿补水面霜一瓶\",\"member_list\":{\"" + uid + "\":{\"nickname\":\"小明\",\"code\":\"8866\"}}}");
+        host.settle();
+        assertNotNull("the winner sees his prize", host.view("dialog_live_lottery_win", 1));
+        tap("btn_win_lottery_address", 1);
+        Screen.field(host.view("et_tv_lottery_win_address_phone", 1)).setText("13800000002");
+        Screen.field(host.view("et_tv_lottery_win_address_addr", 1)).setText("深圳市南山区科技园1号");
+        Screen.field(host.view("et_et_tv_lottery_win_postal_code", 1)).setText("518000");
+        tap("btn_win_lottery_address_sure", 1);
+        assertTrue(toast("提交成功"));
+        assertNull(host.view("dialog_live_lottery_win_address", 1));
+    }
+
+    @Test
+    public void endOfTheLiveOpensTheFinishedPage() throws Exception {
+        enter("openid_watch_end");
+        LiveViewer.push(GROUP, "live_backend", null, "{\"type\":\"live_status\",\"status\":1}");
+        host.settle();
+        assertTrue(host.top() instanceof LiveFinishActivity);
+        assertEquals("夏日护肤好物专场", text("tv_finish_live_title", 1));
+        while (host.top() instanceof LiveFinishActivity) {
+            host.back();
+        }
+    }
+}
