@@ -168,7 +168,7 @@ public class LiveDataActivity extends BABaseActivity {
             // "null".
             tuijian_list.add(new LiveRvData(bean.getAdd_cart_num() + "", "直播加购"));
             tuijian_list.add(new LiveRvData(bean.getAdd_order_num() + "", "下单数量"));
-            tuijian_list.add(new LiveRvData(bean.getOrder_pay_money() + "", "支付订单"));
+            tuijian_list.add(new LiveRvData(bean.getPay_order_num() + "", "支付订单"));
             if (bean.getOrder_pay_money() != null) {
                 tuijian_list.add(new LiveRvData(bean.getOrder_pay_money(), "支付金额"));
             } else {

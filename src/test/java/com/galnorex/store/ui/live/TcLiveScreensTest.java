@@ -1,0 +1,120 @@
+package com.galnorex.store.ui.live;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galnorex.store.constants.ConstantValues;
+import com.galnorex.store.host.ActivityHost;
+import com.galnorex.store.host.Backend;
+import com.galnorex.store.host.Screen;
+import com.galnorex.store.ui.home.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The old live module's screens (their list fragment has no host), opened with the extras the
+ * list passes, by the member logged in from the cart tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TcLiveScreensTest {
+
+    private ActivityHost host;
+
+    @Before
+    public void logIn() throws Exception {
+        Backend.use();
+        ConstantValues.isLogin = false;
+        ConstantValues.openid = "";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        host = new ActivityHost();
+        host.start(host.launcherIntent());
+        tap("btn_cart");
+        tap("tv_password");
+        Screen.field(host.view("te_phone", 1)).setText("13800000001");
+        Screen.field(host.view("te_ps", 1)).setText("abc12345");
+        tap("btn_login");
+        assertTrue(host.top() instanceof MainActivity);
+    }
+
+    @After
+    public void close() {
+        host.finishAll();
+    }
+
+    private void tap(String id) {
+        View view = host.view(id, 1);
+        assertNotNull("no " + id, view);
+        Screen.tap(view);
+        host.settle();
+    }
+
+    private String text(String id) {
+        return ((TextView) host.view(id, 1)).getText().toString();
+    }
+
+    private void open(Class<?> screen, String id, String isMobile) {
+        host.start(new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("intent_id", id).putExtra("is_landscape", isMobile));
+    }
+
+    @Test
+    public void viewerChatsInTheRoomTheAnchorOpened() {
+        open(LivePusherActivity.class, "501", "1");
+        open(LivePlayActivity.class, "501", "1");
+        assertEquals("小明", text("tv_broader_name"));
+        tap("rtmproom_chat_btn");
+        Screen.field(host.view("et_input_message", 1)).setText("你好主播");
+        tap("btn_send");
+        assertEquals("我 : 你好主播", text("rtc_room_chat_msg_msg_tv"));
+    }
+
+    @Test
+    public void replayPlaysTheRecordingOfTheEndedLive() {
+        open(LiveReviewActivity.class, "502", "0");
+        assertEquals("小明", text("tv_broader_name"));
+        android.view.ViewGroup player = (android.view.ViewGroup) host.view("superVodPlayerView", 1);
+        boolean playing = false;
+        for (int i = 0; i < player.getChildCount(); i++) {
+            playing |= player.getChildAt(i) instanceof TextView
+                    && ((TextView) player.getChildAt(i)).getText().toString().equals("播放中\n" + RuntimeEnvironment.getApplication()
+                    .getSharedPreferences(com.galnorex.store.http.UrlClass.SETTINGS, 0).getString(com.galnorex.store.http.UrlClass.KEY_SERVER_URL, "")
+                    + "/vod/10011766000000.mp4");
+        }
+        assertTrue(playing);
+    }
+
+    @Test
+    public void anchorLeavingAfterConfirmEndsTheLive() {
+        open(LivePusherActivity.class, "501", "1");
+        host.back();
+        assertEquals("当前正在直播，是否退出直播？", text("tv_dialog_content"));
+        tap("btn_confirm");
+        assertTrue(host.top() instanceof MainActivity);
+        open(LivePlayActivity.class, "501", "1");
+        assertEquals("直播已结束", text("tv_dialog_content"));
+    }
+
+    @Test
+    public void prepareAsksForTheTitleThenTheCover() {
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PusherPrepareActivity.class));
+        tap("btn_live");
+        assertTrue(host.log.contains("[toast] 请输入非空直播标题"));
+        Screen.field(host.view("et_title", 1)).setText("周末户外");
+        tap("btn_live");
+        assertTrue(host.log.contains("[toast] 请设置封面"));
+        tap("iv_bg");
+        assertEquals("拍照", text("tv_take"));
+    }
+}
