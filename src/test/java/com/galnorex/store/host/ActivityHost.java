@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -200,11 +201,13 @@ public class ActivityHost {
         }
     }
 
-    /** Back, as the device's key gives it to the top activity. */
+    /** Back, as the device's key gives it to the top-most window: a dialog or pop-up, else the activity. */
     public void back() {
-        Activity top = top();
-        if (top != null) {
-            top.onBackPressed();
+        List<View> windows = windows();
+        if (!windows.isEmpty()) {
+            View window = windows.get(0);
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         settle();
     }
