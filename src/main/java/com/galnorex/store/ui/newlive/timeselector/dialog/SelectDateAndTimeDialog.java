@@ -54,8 +54,10 @@ public class SelectDateAndTimeDialog {
         LinearLayout buttons = new LinearLayout(context);
         Button cancel = new Button(context);
         cancel.setText("取消");
+        cancel.setId(android.R.id.button2);
         Button sure = new Button(context);
         sure.setText("确定");
+        sure.setId(android.R.id.button1);
         LinearLayout.LayoutParams half = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
         buttons.addView(cancel, half);
         buttons.addView(sure, new LinearLayout.LayoutParams(half));
