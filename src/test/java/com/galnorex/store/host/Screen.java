@@ -3,11 +3,12 @@ package com.galnorex.store.host;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -89,22 +90,27 @@ public class Screen {
     }
 
     /**
-     * Taps the view as a finger would: the touch goes to the view, or up to the first clickable
-     * view holding it; a row of a list without its own click gives the list's item click.
+     * Taps the view as a finger would: a touch down and up at its centre, sent to its window, so
+     * the view under the finger (or the clickable view holding it, or the list it is a row of)
+     * takes it. An empty view is clicked as it is.
      */
     public static boolean tap(View view) {
-        for (View target = view; target != null;
-             target = target.getParent() instanceof View ? (View) target.getParent() : null) {
-            if (target.isClickable() || target.hasOnClickListeners()) {
-                return target.performClick();
-            }
-            if (target.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) target.getParent();
-                int position = list.getPositionForView(target);
-                return list.performItemClick(target, position, list.getItemIdAtPosition(position));
-            }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            return view.performClick();
         }
-        return false;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        View window = view.getRootView();
+        boolean handled = window.dispatchTouchEvent(down);
+        handled |= window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        return handled;
     }
 
     /** The view itself when it is a text field, else the first text field inside it. */
