@@ -344,7 +344,7 @@ public class MallScreensTest {
         host.start(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("URL", server.url() + "/wap/shoppingCat/index"));
         assertTrue(host.top() instanceof ShoppingCartActivity);
-        assertTrue(host.activities().get(0).isFinishing());
+        assertEquals("the browser closes", 1, host.activities().size());
         host.finishAll();
 
         host.start(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)

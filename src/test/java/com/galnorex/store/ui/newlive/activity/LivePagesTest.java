@@ -94,7 +94,7 @@ public class LivePagesTest {
         assertEquals("3", text("tv_video_pro_count"));
         tap("btn_video_pro_show");
         assertEquals(3, Screen.find(host.windows(), "tv_show_pro_name").size());
-        tap("ll_live_prolist");
+        host.click(host.view("ll_live_prolist", 1));
         tap("btn_video_subscribe_anchor");
         assertNull(host.view("btn_video_subscribe_anchor", 1));
         tap("btn_video_close");

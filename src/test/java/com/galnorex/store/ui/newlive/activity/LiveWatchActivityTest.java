@@ -99,7 +99,7 @@ public class LiveWatchActivityTest {
         tap("tv_show_pro_name", 2);
         assertTrue(host.top() instanceof GoodsActivity);
         host.back();
-        tap("ll_live_prolist", 1);
+        host.click(host.view("ll_live_prolist", 1));
 
         tap("btn_clear_secreen", 1);
         assertNull(host.view("tv_live_nickname", 1));
