@@ -1,6 +1,8 @@
 package com.galnorex.store.ui.home;
 
+import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,7 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -116,5 +120,49 @@ public class MainActivityTest {
         assertEquals(4, page());
         assertTrue(host.view("btn_live", 1).isSelected());
         assertNotNull("the live list shows the seeded lives", host.view("tv_livelist_title", 1));
+    }
+
+    /** The device's back key, through the activity's key handling. */
+    private void pressBack() {
+        Activity top = host.top();
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.settle();
+    }
+
+    @Test
+    public void theBackKeyGoesBackInTheStorePageBeforeLeavingTheApp() {
+        WebView store = webView(host.view("fl_store", 1));
+        String home = store.getUrl();
+        // a page the store page opened: the renderer is not run, so its history is set here
+        shadowOf(store).pushEntryToHistory(home);
+        shadowOf(store).pushEntryToHistory(home.replace("index.html", "cart.html"));
+        pressBack();
+        assertEquals(home, store.getUrl());
+        assertTrue(host.top() instanceof MainActivity);
+        pressBack();
+        assertNull(host.top());
+    }
+
+    private void title(WebView page, String title) {
+        shadowOf(page).getWebChromeClient().onReceivedTitle(page, title);
+        host.settle();
+    }
+
+    @Test
+    public void aDeeperStorePageHasABackButtonInsteadOfTheTabs() {
+        WebView store = webView(host.view("fl_store", 1));
+        String home = store.getUrl();
+        shadowOf(store).pushEntryToHistory(home);
+        shadowOf(store).pushEntryToHistory(home.replace("index.html", "cart.html"));
+        title(store, "商品详情");
+        assertEquals("商品详情", ((android.widget.TextView) host.view("tv_title", 1)).getText().toString());
+        assertNull(host.view("btn_store", 1));
+
+        tap("rl_back");
+        assertEquals(home, store.getUrl());
+        title(store, "首页");
+        assertNull(host.view("rl_back", 1));
+        assertNotNull(host.view("btn_store", 1));
     }
 }

@@ -52,6 +52,7 @@ public class PaymentActivityTest {
 
     @After
     public void stopListening() {
+        host.finishAll();
         EventBus.getDefault().unregister(paid);
     }
 
@@ -96,5 +97,19 @@ public class PaymentActivityTest {
         host.settle();
         assertNull(host.top());
         assertEquals(1, paid.events.size());
+    }
+
+    @Test
+    public void anOrderAboveTheBalanceIsLeftToWechatOrAlipay() throws Exception {
+        open("ORD1004");
+        assertEquals("999.00", text("tv_price"));
+        assertFalse(host.view("cl_balance", 1).isEnabled());
+        assertTrue(host.view("tv_unenough", 1).isShown());
+
+        // WeChat Pay hands the order to the WeChat app (none on this device): nothing is paid yet
+        host.click(host.view("cl_wx", 1));
+        host.click(host.view("btn_submit", 1));
+        assertSame(PaymentActivity.class, host.top().getClass());
+        assertTrue(paid.events.isEmpty());
     }
 }
