@@ -90,18 +90,17 @@ public class Screen {
     }
 
     /**
-     * Taps the view as a finger would: a touch down and up at its centre, sent to its window, so
-     * the view under the finger (or the clickable view holding it, or the list it is a row of)
-     * takes it. An empty view is clicked as it is.
+     * Taps the view as a finger would: a touch down and up at the centre of its part on the
+     * screen, sent to its window, so the view under the finger (or the clickable view holding it,
+     * or the list it is a row of) takes it. An empty view is clicked as it is.
      */
     public static boolean tap(View view) {
-        if (view.getWidth() == 0 || view.getHeight() == 0) {
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown)) {
             return view.performClick();
         }
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = shown.exactCenterX();
+        float y = shown.exactCenterY();
         long now = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
