@@ -211,18 +211,13 @@ public class AnchorApi {
         });
     }
 
+    /** The anchor API answers in the live shop's envelope. */
     static Map<String, Object> ok(Object payload) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("err_code", 0);
-        reply.put("err_msg", payload);
-        return reply;
+        return ShopMall.ok(payload);
     }
 
     static Map<String, Object> fail(int code, String msg) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("err_code", code);
-        reply.put("err_msg", msg);
-        return reply;
+        return ShopMall.refuse(code, msg);
     }
 
     private static String str(JsonObject o, String key) {

@@ -244,10 +244,7 @@ public class ShopLiveApi {
     }
 
     static Map<String, Object> ok(Object msg) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("err_code", OK);
-        reply.put("err_msg", msg);
-        return reply;
+        return ShopMall.ok(msg);
     }
 
     /** Success with no message: the app then shows its own text. */
@@ -258,10 +255,7 @@ public class ShopLiveApi {
     }
 
     static Map<String, Object> refuse(int code, String msg) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("err_code", code);
-        reply.put("err_msg", msg);
-        return reply;
+        return ShopMall.refuse(code, msg);
     }
 
     // ---- who, where, which

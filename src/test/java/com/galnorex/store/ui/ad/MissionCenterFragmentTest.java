@@ -9,10 +9,10 @@ import com.galnorex.store.R;
 import com.galnorex.store.constants.MLEvent;
 import com.galnorex.store.host.ActivityHost;
 import com.galnorex.store.host.Backend;
+import com.galnorex.store.ui.rebate.RebateRequestTest;
 import com.galnorex.store.ui.rebate.RewardVideoActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.galnorex.store.host.Replies.logIn;
 import static org.junit.Assert.assertEquals;
@@ -34,16 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MissionCenterFragmentTest {
 
-    public static class AdsListener {
-        final List<MLEvent.AdsEvent> events = new ArrayList<>();
-
-        @Subscribe
-        public void onAds(MLEvent.AdsEvent event) {
-            events.add(event);
-        }
-    }
-
-    private final AdsListener ads = new AdsListener();
+    private final RebateRequestTest.AdsListener ads = new RebateRequestTest.AdsListener();
 
     @Before
     public void logInAndListen() throws Exception {

@@ -3,16 +3,16 @@ package com.galnorex.store.ui.login;
 import com.galnorex.store.bean.BaseBean;
 import com.galnorex.store.bean.JsonLoginResult;
 import com.galnorex.store.host.Backend;
-import com.galnorex.store.http.ResponseCallBack;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import static com.galnorex.store.host.Replies.answer;
+import static com.galnorex.store.host.Replies.into;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,25 +24,6 @@ public class LoginRequestTest {
     @Before
     public void pointAtStubServer() throws Exception {
         Backend.use();
-    }
-
-    private static <T> T answer(AtomicReference<T> reply) throws Exception {
-        Backend.await(() -> reply.get() != null);
-        return reply.get();
-    }
-
-    private static <T> ResponseCallBack<T> into(AtomicReference<T> reply, Class<T> type) {
-        return new ResponseCallBack<T>(RuntimeEnvironment.getApplication(), type) {
-            @Override
-            public void onSuccess(T t) {
-                reply.set(t);
-            }
-
-            @Override
-            public void onFailure(int code) {
-                throw new AssertionError("no answer: " + code);
-            }
-        };
     }
 
     @Test

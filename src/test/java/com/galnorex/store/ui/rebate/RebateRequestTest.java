@@ -34,7 +34,7 @@ public class RebateRequestTest {
 
     /** What the rebate tab hears after a report. */
     public static class AdsListener {
-        final List<MLEvent.AdsEvent> events = new ArrayList<>();
+        public final List<MLEvent.AdsEvent> events = new ArrayList<>();
 
         @Subscribe
         public void onAds(MLEvent.AdsEvent event) {
