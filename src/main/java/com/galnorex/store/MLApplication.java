@@ -3,9 +3,12 @@ package com.galnorex.store;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.galnorex.store.constants.MLUserConfig;
 import com.galnorex.store.ui.ad.TTAdManagerHolder;
+import com.galnorex.store.ui.newlive.broadcast.NetworkConnectChangedReceiver;
 
 /**
  * The application: keeps the process-wide instance and makes the one-time set-up the rest of the
@@ -25,6 +28,7 @@ public class MLApplication extends Application {
         super.onCreate();
         instance = this;
         MLUserConfig.getInstance().initContext(this);
+        registerReceiver(new NetworkConnectChangedReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         TTAdManagerHolder.init(this);
     }
 

@@ -10,14 +10,22 @@ public class EventBusUtil {
     private static EventBus bus = EventBus.getDefault();
 
     public static void postSticky(Object event) {
+        bus.postSticky(event);
     }
 
     public static void register(Object subscriber) {
+        if (!bus.isRegistered(subscriber)) {
+            bus.register(subscriber);
+        }
     }
 
     public static void unregister(Object subscriber) {
+        if (bus.isRegistered(subscriber)) {
+            bus.unregister(subscriber);
+        }
     }
 
     public static void sendEvent(Object event) {
+        bus.post(event);
     }
 }

@@ -17,6 +17,8 @@ import com.galnorex.store.host.Screen;
 import com.galnorex.store.ui.login.LoginActivity;
 import com.galnorex.store.ui.newlive.controller.LiveController;
 import com.galnorex.store.ui.newpushlive.Constant;
+import com.galnorex.store.ui.newpushlive.controller.IService;
+import com.galnorex.store.ui.newpushlive.entiy.live.LiveDetailBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -194,6 +196,25 @@ public class AnchorScreensTest {
         open(LiveManagerActivity.class);
         View list = host.view("rv", 1);
         assertNotNull(byText(list, "周五专场"));
+    }
+
+    @Test
+    public void theUpcomingListTakesANewLiveWhileItIsShown() throws Exception {
+        anchorLogin();
+        open(LiveManagerActivity.class);
+        String nextYear = (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-06-01 20:00";
+        new com.galnorex.store.ui.newpushlive.controller.LiveController().addLive("晚间加场", "", nextYear, "", "", "", "1", new IService.ILiveDetail() {
+            @Override
+            public void onSuccess(LiveDetailBean detail) {
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+            }
+        });
+        host.settle();
+        assertTrue(host.top() instanceof LiveManagerActivity);
+        assertNotNull("the created live is listed without leaving the screen", byText(host.view("rv", 1), "晚间加场"));
     }
 
     @Test
