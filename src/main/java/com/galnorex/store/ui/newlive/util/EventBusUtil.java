@@ -1,6 +1,9 @@
 package com.galnorex.store.ui.newlive.util;
 
+import android.util.Log;
+
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 public class EventBusUtil {
 
@@ -13,9 +16,17 @@ public class EventBusUtil {
         bus.postSticky(event);
     }
 
+    /**
+     * Registers a screen for the events it subscribes to; one that subscribes to none (some
+     * screens register all the same) has nothing to receive and is left out.
+     */
     public static void register(Object subscriber) {
         if (!bus.isRegistered(subscriber)) {
-            bus.register(subscriber);
+            try {
+                bus.register(subscriber);
+            } catch (EventBusException noSubscriberMethods) {
+                Log.d("EventBusUtil", noSubscriberMethods.getMessage());
+            }
         }
     }
 
