@@ -101,6 +101,24 @@ public class ActivityHost {
         }
     }
 
+    /**
+     * Starts the launcher and logs in as a user would: the cart tab's login gate, the password
+     * form, then its login button.
+     */
+    public void startLoggedIn(String phone, String password) {
+        start(launcherIntent());
+        tap("btn_cart");
+        tap("tv_password");
+        Screen.field(view("te_phone", 1)).setText(phone);
+        Screen.field(view("te_ps", 1)).setText(password);
+        tap("btn_login");
+    }
+
+    private void tap(String idName) {
+        Screen.tap(view(idName, 1));
+        settle();
+    }
+
     /** Starts an activity as the app would, then lets the app settle. */
     public Activity start(Intent intent) {
         launch(intent, -1);

@@ -114,15 +114,20 @@ public class Screen {
 
     /** The view itself when it is a text field, else the first text field inside it. */
     public static EditText field(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
+        return inside(view, EditText.class);
+    }
+
+    /** The view itself when it is of that type, else the first view of that type inside it. */
+    public static <T extends View> T inside(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                EditText field = field(group.getChildAt(i));
-                if (field != null) {
-                    return field;
+                T found = inside(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
                 }
             }
         }

@@ -3,8 +3,6 @@ package com.galnorex.store.ui.home;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.galnorex.store.constants.ConstantValues;
@@ -45,21 +43,6 @@ public class MainActivityTest {
         host.finishAll();
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private int page() {
         return ((ViewPager) host.view("vp_main", 1)).getCurrentItem();
     }
@@ -83,7 +66,7 @@ public class MainActivityTest {
         assertTrue(host.top() instanceof MainActivity);
         assertTrue(host.view("btn_store", 1).isSelected());
         assertEquals(0, page());
-        WebView store = webView(host.view("fl_store", 1));
+        WebView store = Screen.inside(host.view("fl_store", 1), WebView.class);
         assertNotNull(store);
         assertTrue(store.getUrl(), store.getUrl().endsWith("/h5/index.html"));
     }
@@ -132,7 +115,7 @@ public class MainActivityTest {
 
     @Test
     public void theBackKeyGoesBackInTheStorePageBeforeLeavingTheApp() {
-        WebView store = webView(host.view("fl_store", 1));
+        WebView store = Screen.inside(host.view("fl_store", 1), WebView.class);
         String home = store.getUrl();
         // a page the store page opened: the renderer is not run, so its history is set here
         shadowOf(store).pushEntryToHistory(home);
@@ -151,7 +134,7 @@ public class MainActivityTest {
 
     @Test
     public void aDeeperStorePageHasABackButtonInsteadOfTheTabs() {
-        WebView store = webView(host.view("fl_store", 1));
+        WebView store = Screen.inside(host.view("fl_store", 1), WebView.class);
         String home = store.getUrl();
         shadowOf(store).pushEntryToHistory(home);
         shadowOf(store).pushEntryToHistory(home.replace("index.html", "cart.html"));

@@ -1,7 +1,5 @@
 package com.galnorex.store.ui.home;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -36,12 +34,7 @@ public class WebTabsBridgeTest {
         ConstantValues.isLogin = false;
         ConstantValues.openid = "";
         host = new ActivityHost();
-        host.start(host.launcherIntent());
-        tap("btn_cart");
-        tap("tv_password");
-        Screen.field(host.view("te_phone", 1)).setText("13800000001");
-        Screen.field(host.view("te_ps", 1)).setText("abc12345");
-        tap("btn_login");
+        host.startLoggedIn("13800000001", "abc12345");
         assertTrue(host.top() instanceof MainActivity);
     }
 
@@ -54,24 +47,9 @@ public class WebTabsBridgeTest {
         host.click(host.view(id, 1));
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The page shown on the current tab, and the object it reaches as window.android. */
     private WebView page() {
-        return webView(host.view("fl_store", 1));
+        return Screen.inside(host.view("fl_store", 1), WebView.class);
     }
 
     private AndroidWebInterface android(WebView page) {

@@ -39,12 +39,7 @@ public class TcLiveScreensTest {
         ConstantValues.openid = "";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         host = new ActivityHost();
-        host.start(host.launcherIntent());
-        tap("btn_cart");
-        tap("tv_password");
-        Screen.field(host.view("te_phone", 1)).setText("13800000001");
-        Screen.field(host.view("te_ps", 1)).setText("abc12345");
-        tap("btn_login");
+        host.startLoggedIn("13800000001", "abc12345");
         assertTrue(host.top() instanceof MainActivity);
     }
 

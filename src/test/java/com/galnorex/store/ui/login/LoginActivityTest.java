@@ -2,7 +2,6 @@ package com.galnorex.store.ui.login;
 
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -157,26 +156,10 @@ public class LoginActivityTest {
             links[i].onClick(agreement);
             host.settle();
             assertTrue(host.top() instanceof AgentWebActivity);
-            WebView page = webView(host.top().getWindow().getDecorView());
+            WebView page = Screen.inside(host.top().getWindow().getDecorView(), WebView.class);
             assertEquals(pages[i], page.getUrl());
             host.back();
             assertTrue(host.top() instanceof LoginActivity);
         }
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = webView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

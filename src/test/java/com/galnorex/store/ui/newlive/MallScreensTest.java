@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -112,21 +111,6 @@ public class MallScreensTest {
         return text(id, 1);
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The buy sheet of the T-shirt page, white M. */
     private void buyShirt(String button) {
         tap(button);
@@ -160,7 +144,7 @@ public class MallScreensTest {
         tap("btn_live_pro_show");
         tap("iv_show_pro", 1);
         assertTrue(host.top() instanceof GoodsActivity);
-        WebView page = webView(waitFor("vp_live_main", 1));
+        WebView page = Screen.inside(waitFor("vp_live_main", 1), WebView.class);
         assertTrue(page.getUrl(), page.getUrl().endsWith("/shop/webapp/live/product?id=3001"));
         host.back();
         assertTrue(host.top() instanceof LiveWatchActivity);

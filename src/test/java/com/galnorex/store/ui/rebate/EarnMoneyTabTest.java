@@ -45,12 +45,7 @@ public class EarnMoneyTabTest {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         host = new ActivityHost();
-        host.start(host.launcherIntent());
-        tap("btn_cart");
-        tap("tv_password");
-        Screen.field(host.view("te_phone", 1)).setText("13800000001");
-        Screen.field(host.view("te_ps", 1)).setText("abc12345");
-        tap("btn_login");
+        host.startLoggedIn("13800000001", "abc12345");
         assertTrue(host.top() instanceof MainActivity);
         tap("btn_rebate");
     }

@@ -56,12 +56,7 @@ public class LiveListTest {
 
     @Test
     public void liveTabOpensEachLiveByItsState() {
-        host.start(host.launcherIntent());
-        tap("btn_cart", 1);
-        tap("tv_password", 1);
-        Screen.field(host.view("te_phone", 1)).setText("13800000001");
-        Screen.field(host.view("te_ps", 1)).setText("abc12345");
-        tap("btn_login", 1);
+        host.startLoggedIn("13800000001", "abc12345");
         tap("btn_live", 1);
         tap("btn_confirm", 1);
         tap("btn_rebate", 1);
