@@ -140,13 +140,8 @@ public class V2TIMManager {
     }
 
     public synchronized void joinGroup(String groupID, String message, V2TIMCallback callback) {
-        if (loginUser == null) {
-            fail(callback, ERR_NOT_LOGGED_IN, "not logged in");
-            return;
-        }
-        Group group = groups.get(groupID);
+        Group group = group(groupID, callback);
         if (group == null) {
-            fail(callback, ERR_GROUP_NOT_FOUND, "group not found");
             return;
         }
         group.members.add(loginUser);
@@ -154,13 +149,8 @@ public class V2TIMManager {
     }
 
     public synchronized void quitGroup(String groupID, V2TIMCallback callback) {
-        if (loginUser == null) {
-            fail(callback, ERR_NOT_LOGGED_IN, "not logged in");
-            return;
-        }
-        Group group = groups.get(groupID);
+        Group group = group(groupID, callback);
         if (group == null) {
-            fail(callback, ERR_GROUP_NOT_FOUND, "group not found");
             return;
         }
         if (!group.members.remove(loginUser)) {
@@ -171,13 +161,8 @@ public class V2TIMManager {
     }
 
     public synchronized void dismissGroup(String groupID, V2TIMCallback callback) {
-        if (loginUser == null) {
-            fail(callback, ERR_NOT_LOGGED_IN, "not logged in");
-            return;
-        }
-        Group group = groups.get(groupID);
+        Group group = group(groupID, callback);
         if (group == null) {
-            fail(callback, ERR_GROUP_NOT_FOUND, "group not found");
             return;
         }
         if (!group.owner.equals(loginUser)) {
@@ -243,6 +228,19 @@ public class V2TIMManager {
                 }
             });
         }
+    }
+
+    /** The group, for a logged-in user; else null, with the callback told why. */
+    private Group group(String groupID, V2TIMCallback callback) {
+        if (loginUser == null) {
+            fail(callback, ERR_NOT_LOGGED_IN, "not logged in");
+            return null;
+        }
+        Group group = groups.get(groupID);
+        if (group == null) {
+            fail(callback, ERR_GROUP_NOT_FOUND, "group not found");
+        }
+        return group;
     }
 
     private void succeed(final V2TIMCallback callback) {
