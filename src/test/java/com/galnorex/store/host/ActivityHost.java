@@ -11,23 +11,31 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.galnorex.store.http.OKHttpUtils;
+import com.galnorex.store.ui.newpushlive.util.service.PoolingHttpClients;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of running the app under Robolectric: a task of activities as Android keeps
  * one. Activities the app starts are created and resumed on top, finished ones are destroyed and
- * their results handed down, CLEAR_TOP returns to an instance below. The main looper runs in step
- * with the real clock, so replies from the server and timers arrive.
+ * their results handed down, CLEAR_TOP returns to an instance below; the phone's apps answer their
+ * requests (PhoneApps). The main looper runs in step with the real clock, so replies from the
+ * server and timers arrive.
  */
 public class ActivityHost {
 
@@ -130,6 +138,14 @@ public class ActivityHost {
     private void launch(Intent intent, int requestCode) {
         String className = intent.getComponent() == null ? null : intent.getComponent().getClassName();
         if (className == null) {
+            try {
+                if (requestCode >= 0 && PhoneApps.answer(top(), intent)) {
+                    log.add("[the phone's app answered " + intent.getAction() + "]");
+                    return;
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
             log.add("[not started: no activity for " + intent + "]");
             return;
         }
@@ -236,8 +252,9 @@ public class ActivityHost {
     }
 
     /**
-     * Runs the main looper with the real clock until the app is quiet: nothing due on the looper
-     * and no screen to start or close, for quietMs in a row (at most maxMs in all).
+     * Runs the main looper with the real clock until the app is quiet: nothing due on the looper,
+     * no HTTP call waiting for its answer and no screen to start or close, for quietMs in a row
+     * (at most maxMs in all).
      */
     public void settle(long quietMs, long maxMs) {
         long start = System.currentTimeMillis();
@@ -251,7 +268,7 @@ public class ActivityHost {
             }
             boolean changed = followActivities();
             reportToasts();
-            if (changed || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            if (changed || !shadowOf(Looper.getMainLooper()).isIdle() || callsInFlight() > 0) {
                 quietSince = now;
             }
             if (now - quietSince >= quietMs) {
@@ -262,6 +279,26 @@ public class ActivityHost {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    /** The app's HTTP calls not answered yet: those of its OkHttp clients. */
+    private static int callsInFlight() {
+        int calls = 0;
+        for (OkHttpClient client : new OkHttpClient[]{
+                field(OKHttpUtils.class, OKHttpUtils.getInstance()), field(PoolingHttpClients.class, null)}) {
+            calls += client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+        }
+        return calls;
+    }
+
+    private static OkHttpClient field(Class<?> owner, Object instance) {
+        try {
+            Field client = owner.getDeclaredField("client");
+            client.setAccessible(true);
+            return (OkHttpClient) client.get(instance);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

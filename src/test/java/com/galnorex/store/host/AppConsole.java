@@ -8,6 +8,9 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 
+import android.support.v4.app.Fragment;
+
+import com.galnorex.store.MLApplication;
 import com.galnorex.store.http.UrlClass;
 
 import org.junit.Test;
@@ -15,15 +18,21 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import stubserver.StubServer;
 
@@ -32,10 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs the stub server, then the app under Robolectric (its host), and reads commands
  * from standard input:
- * show | tap ID [N] | type ID TEXT | open ACTIVITY [key=value ...] | back | quit.
+ * show | tap ID|TEXT [N] | type ID [N] TEXT | open ACTIVITY|FRAGMENT [key=value ...] | back | quit.
  * Run it with scripts/start.sh.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class AppConsole {
 
     public static void main(String[] args) {
@@ -59,6 +69,7 @@ public class AppConsole {
         RuntimeEnvironment.getApplication().getSharedPreferences(UrlClass.SETTINGS, Context.MODE_PRIVATE)
                 .edit().putString(UrlClass.KEY_SERVER_URL, server.url()).commit();
         host = new ActivityHost();
+        PhoneApps.install(0xffd9534f, 0xff5b8def, 0xfff0ad4e);
         // the user allows what the app asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication()
                 .getPackageManager().getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
@@ -109,12 +120,20 @@ public class AppConsole {
                 break;
             }
             case "type": {
-                View view = need(words.length > 1 ? words[1] : "", 1);
+                // type ID [N] TEXT: N only where more text follows it
+                String text = words.length > 2 ? words[2] : "";
+                String[] numbered = text.split("\\s+", 2);
+                int n = 1;
+                if (numbered.length == 2 && numbered[0].matches("\\d+")) {
+                    n = Integer.parseInt(numbered[0]);
+                    text = numbered[1];
+                }
+                View view = need(words.length > 1 ? words[1] : "", n);
                 EditText field = view == null ? null : Screen.field(view);
                 if (view != null && field == null) {
                     System.out.println(words[1] + " is no text field");
                 } else if (field != null) {
-                    field.setText(words.length > 2 ? words[2] : "");
+                    field.setText(text);
                     host.settle();
                 }
                 break;
@@ -126,12 +145,17 @@ public class AppConsole {
                 host.back();
                 break;
             default:
-                System.out.println("commands: show | tap ID [N] | type ID TEXT | open ACTIVITY [key=value ...] | back | quit");
+                System.out.println("commands: show | tap ID|TEXT [N] | type ID [N] TEXT | open ACTIVITY|FRAGMENT [key=value ...] | back | quit");
         }
     }
 
+    /** The n-th visible view with that id name, else with that text. */
     private View need(String id, int n) {
         View view = host.view(id, n);
+        if (view == null && Screen.find(host.windows(), id).isEmpty()) {
+            List<View> shown = Screen.withText(host.windows(), id);
+            view = n >= 1 && n <= shown.size() ? shown.get(n - 1) : null;
+        }
         if (view == null) {
             System.out.println("no visible view " + id + (n > 1 ? " #" + n : ""));
         }
@@ -140,11 +164,13 @@ public class AppConsole {
 
     private void open(String[] words) throws Exception {
         ComponentName component = host.declared(words[0]);
-        if (component == null) {
-            System.out.println("no declared activity " + words[0]);
+        String fragment = component == null ? fragmentClass(words[0]) : null;
+        if (component == null && fragment == null) {
+            System.out.println("no declared activity or fragment " + words[0]);
             return;
         }
-        Intent intent = new Intent().setComponent(component);
+        Intent intent = fragment == null ? new Intent().setComponent(component)
+                : new Intent(RuntimeEnvironment.getApplication(), FragmentScreen.class).putExtra(FragmentScreen.FRAGMENT, fragment);
         for (int i = 1; i < words.length; i++) {
             int eq = words[i].indexOf('=');
             if (eq > 0) {
@@ -152,6 +178,24 @@ public class AppConsole {
             }
         }
         host.start(intent);
+    }
+
+    /** The app's Fragment class whose name is, or ends with, the given name, or null. */
+    private static String fragmentClass(String name) throws Exception {
+        Path app = Paths.get(MLApplication.class.getResource("MLApplication.class").toURI()).getParent();
+        Path classes = app.getParent().getParent().getParent();
+        try (Stream<Path> files = Files.walk(app)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                String className = classes.relativize(file).toString().replace(File.separatorChar, '.');
+                if (className.equals(name + ".class") || className.endsWith("." + name + ".class")) {
+                    Class<?> type = Class.forName(className.substring(0, className.length() - ".class".length()));
+                    if (Fragment.class.isAssignableFrom(type)) {
+                        return type.getName();
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private void show() {

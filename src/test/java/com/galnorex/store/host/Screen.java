@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * What is on the screen: the windows Android shows (activities, dialogs, pop-ups), top-most first,
@@ -52,9 +53,18 @@ public class Screen {
 
     /** The visible views with that id name, top-most window first, in layout order. */
     public static List<View> find(List<View> windows, String idName) {
+        return find(windows, view -> idName.equals(idName(view)));
+    }
+
+    /** The visible views that show that text, top-most window first, in layout order. */
+    public static List<View> withText(List<View> windows, String text) {
+        return find(windows, view -> view instanceof TextView && text.equals(((TextView) view).getText().toString()));
+    }
+
+    private static List<View> find(List<View> windows, Predicate<View> wanted) {
         List<View> found = new ArrayList<>();
         for (View root : windows) {
-            collect(root, idName, found);
+            collect(root, wanted, found);
         }
         return found;
     }
@@ -68,17 +78,17 @@ public class Screen {
                 && (view.getGlobalVisibleRect(new Rect()) || view.getWidth() == 0 || view.getHeight() == 0);
     }
 
-    private static void collect(View view, String idName, List<View> found) {
+    private static void collect(View view, Predicate<View> wanted, List<View> found) {
         if (!onScreen(view)) {
             return;
         }
-        if (idName.equals(idName(view))) {
+        if (wanted.test(view)) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), idName, found);
+                collect(group.getChildAt(i), wanted, found);
             }
         }
     }

@@ -1,12 +1,7 @@
 package com.galnorex.store.ui.common;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -14,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galnorex.store.host.ActivityHost;
+import com.galnorex.store.host.Gallery;
 import com.galnorex.store.host.Screen;
 
 import org.junit.After;
@@ -41,45 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The image picker over the phone's gallery: two folders of pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiImageSelectActivityTest {
-
-    /** The phone's media store: the pictures' paths, newest first. */
-    public static class Gallery extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : paths) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @Rule
     public TemporaryFolder phone = new TemporaryFolder();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.galnorex.store.constants.ConstantValues;
 import com.galnorex.store.host.ActivityHost;
 import com.galnorex.store.host.Backend;
+import com.galnorex.store.host.PhoneApps;
 import com.galnorex.store.host.Screen;
 import com.galnorex.store.ui.home.MainActivity;
 
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +39,8 @@ public class TcLiveScreensTest {
         Backend.use();
         ConstantValues.isLogin = false;
         ConstantValues.openid = "";
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         host = new ActivityHost();
         host.startLoggedIn("13800000001", "abc12345");
         assertTrue(host.top() instanceof MainActivity);
@@ -111,5 +114,24 @@ public class TcLiveScreensTest {
         assertTrue(host.log.contains("[toast] 请设置封面"));
         tap("iv_bg");
         assertEquals("拍照", text("tv_take"));
+    }
+
+    @Test
+    public void aCoverFromTheGalleryIsCroppedAndUploadedAndTheLiveStarts() throws Exception {
+        PhoneApps.install(0xff5b8def);
+        // the member's live 501 is on air: its anchor ends it first
+        open(LivePusherActivity.class, "501", "1");
+        host.back();
+        tap("btn_confirm");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PusherPrepareActivity.class));
+        Screen.field(host.view("et_title", 1)).setText("周末户外");
+        tap("iv_bg");
+        tap("tv_choose");
+        host.click(host.view("id_item_image", 1));
+        tap("btn_submit");
+        assertTrue("the cropped cover shows", host.view("tv_hint", 1) == null);
+        tap("btn_live");
+        assertTrue(host.top() instanceof LivePusherActivity);
+        assertNotEquals("a new live", "501", host.top().getIntent().getStringExtra("intent_id"));
     }
 }
