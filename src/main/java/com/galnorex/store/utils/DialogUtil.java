@@ -46,7 +46,7 @@ public class DialogUtil {
 	 */
 	public static Dialog loadingDialog;
 	/**
-	 * Holds the camera output URI. It is set only when the take-photo permission is granted.
+	 * Holds the camera output URI. It is set each time the image-source dialog is shown.
 	 */
 	Uri tempUri;
 
@@ -219,6 +219,10 @@ public class DialogUtil {
 	 * 选择图片来源（拍照或相册）的弹框
 	 */
 	public Uri showModifyImgDialog(final MLBaseActivity context) {
+		// The photo is written to a new temporary file, and its URI is kept in tempUri and
+		// returned, so it can be read after the capture returns.
+		File tempFile = FileUtils.createTmpFile(context);
+		tempUri = FileUtils.getFileUri(context, tempFile);
 		final Dialog dialog = new Dialog(context, R.style.CustomDialog);
 		View view = LayoutInflater.from(context).inflate(R.layout.dialog_images, null);
 		view.findViewById(R.id.tv_take).setOnClickListener(new View.OnClickListener() {
@@ -228,10 +232,6 @@ public class DialogUtil {
 					@Override
 					public void onGranted() {
 						dialog.dismiss();
-						// The photo is written to a new temporary file, and its URI is kept in
-						// tempUri so it can be read after the capture returns.
-						File tempFile = FileUtils.createTmpFile(context);
-						tempUri = FileUtils.getFileUri(context, tempFile);
 						Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 						// The camera is started only if some app can handle ACTION_IMAGE_CAPTURE.
 						// Otherwise the dialog just closes.

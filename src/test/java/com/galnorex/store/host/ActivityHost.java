@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -57,6 +59,17 @@ public class ActivityHost {
     private int toastsSeen;
     /** Receives what the host reports: toasts and started or finished screens. */
     public final List<String> log = new ArrayList<>();
+
+    public ActivityHost() {
+        // FileProvider keeps the folders of its roots in a static cache: drop an earlier test's
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();

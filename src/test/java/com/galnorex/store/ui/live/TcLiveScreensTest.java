@@ -117,6 +117,15 @@ public class TcLiveScreensTest {
     }
 
     @Test
+    public void theFirstPhotoTakenIsCroppedForTheCover() throws Exception {
+        PhoneApps.install();
+        host.start(new Intent(RuntimeEnvironment.getApplication(), PusherPrepareActivity.class));
+        tap("iv_bg");
+        tap("tv_take");
+        assertTrue("the cropped photo shows", host.view("tv_hint", 1) == null);
+    }
+
+    @Test
     public void aCoverFromTheGalleryIsCroppedAndUploadedAndTheLiveStarts() throws Exception {
         PhoneApps.install(0xff5b8def);
         // the member's live 501 is on air: its anchor ends it first
