@@ -105,7 +105,7 @@ public class liveListFragment extends Fragment implements View.OnClickListener {
         LinearLayout webviewTitleRightLin = view.findViewById(R.id.webview_title_rightLin);
         webviewTitleRightLin.setVisibility(View.VISIBLE);
         webview_title_right_text = view.findViewById(R.id.webview_title_right_text);
-        webview_title_right_text.setVisibility(View.GONE);
+        webview_title_right_text.setVisibility(View.VISIBLE);
         webview_title_right_text.setText("开播");
 
         webview_title_right_text.setOnClickListener(new View.OnClickListener() {
@@ -130,8 +130,7 @@ public class liveListFragment extends Fragment implements View.OnClickListener {
         pagee = 1;
         this.getLiveList(1, "");
         controller.getMainTab();
-        // onCreateView hides this text, so loginInterface runs only if something else has made it
-        // visible.
+        // The anchor's login runs while the "开播" entry is shown (onCreateView shows it).
         if (webview_title_right_text.getVisibility()== View.VISIBLE) {
             controller.loginInterface();
         }

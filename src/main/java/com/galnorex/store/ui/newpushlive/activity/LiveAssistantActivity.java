@@ -502,13 +502,18 @@ public class LiveAssistantActivity extends BABaseActivity {
         }
     }
 
+    /** The list of the tab shown. */
+    private List<ProLive> currentList() {
+        return current_status == current_show ? showList : current_status == current_soldOut ? soldOutList : storeList;
+    }
+
     /**
-     * Reads the product at pos from showList and sends price, SKU prices, the sync flag and a
-     * shelf-status change in one request.
+     * Reads the product at pos from the current tab's list and sends price, SKU prices, the sync
+     * flag and a shelf-status change in one request.
      */
     private void changPrice(int pos) {
-        if (showList != null && showList.size() > 0) {
-            ProLive proLive = showList.get(pos);
+        if (currentList() != null && currentList().size() > 0) {
+            ProLive proLive = currentList().get(pos);
             String goods_id = proLive.getProduct_id();
             String has_sku = "";
             if (proLive.getHas_property().equals("1") && sku_adap != null && sku_adap.getEditPrice() != null) {
@@ -554,8 +559,8 @@ public class LiveAssistantActivity extends BABaseActivity {
     }
 
     private void changQuantity(int pos) {
-        if (showList != null && showList.size() > 0) {
-            ProLive proLive = showList.get(pos);
+        if (currentList() != null && currentList().size() > 0) {
+            ProLive proLive = currentList().get(pos);
             String goods_id = proLive.getProduct_id();
             String has_sku = "";
             if (proLive.getHas_property().equals("1") && sku_adap != null && sku_adap.getEditPrice() != null) {

@@ -11,6 +11,7 @@ import com.galnorex.store.host.ActivityHost;
 import com.galnorex.store.host.Backend;
 import com.galnorex.store.host.Screen;
 import com.galnorex.store.ui.newlive.LiveViewer;
+import com.galnorex.store.ui.newpushlive.Constant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,7 @@ public class LiveListTest {
         Backend.use();
         ConstantValues.isLogin = false;
         ConstantValues.openid = "";
+        Constant.ticket = null;
         host = new ActivityHost();
     }
 
@@ -54,13 +56,18 @@ public class LiveListTest {
         return Screen.find(host.windows(), "tv_livelist_status").size();
     }
 
-    @Test
-    public void liveTabOpensEachLiveByItsState() {
+    /** The member, whose WeChat the live shop takes, opens the live tab. */
+    private void openLiveTab() {
         host.startLoggedIn("13800000001", "abc12345");
         tap("btn_live", 1);
         tap("btn_confirm", 1);
         tap("btn_rebate", 1);
         tap("btn_live", 1);
+    }
+
+    @Test
+    public void liveTabOpensEachLiveByItsState() {
+        openLiveTab();
         assertEquals(3, titles());
 
         tap("tv_livelist_status", 1);
@@ -80,6 +87,14 @@ public class LiveListTest {
         assertEquals("数码新品首发夜", ((TextView) host.view("tv_livelist_title", 1)).getText().toString());
         tap("btn_view", 1);
         assertFalse(((RecyclerView) host.view("rv", 1)).getLayoutManager() instanceof GridLayoutManager);
+    }
+
+    @Test
+    public void liveTabsEntryLogsTheAnchorInAndOpensItsLiveManager() {
+        openLiveTab();
+        tap("webview_title_right_text", 1);
+        assertTrue(host.top() instanceof com.galnorex.store.ui.newpushlive.activity.LiveManagerActivity);
+        assertEquals("坚果年货节", ((TextView) host.view("tv_anchor_live_title", 1)).getText().toString());
     }
 
     @Test

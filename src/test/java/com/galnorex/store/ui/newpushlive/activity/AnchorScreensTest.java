@@ -18,6 +18,7 @@ import com.galnorex.store.ui.login.LoginActivity;
 import com.galnorex.store.ui.newlive.controller.LiveController;
 import com.galnorex.store.ui.newpushlive.Constant;
 import com.galnorex.store.ui.newpushlive.controller.IService;
+import com.galnorex.store.ui.newpushlive.entiy.live.BeautyManager;
 import com.galnorex.store.ui.newpushlive.entiy.live.LiveDetailBean;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
@@ -37,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The anchor's screens, opened with the extras their (hidden) callers pass, after the anchor login
+ * The anchor's screens, opened with the extras their callers pass, after the anchor login
  * of the live list's controller.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -218,6 +220,41 @@ public class AnchorScreensTest {
     }
 
     @Test
+    public void withNoUpcomingLiveTheManagerOffersToCreateOne() throws Exception {
+        anchorLogin();
+        // the anchor's one upcoming live (302) is started and ended
+        com.galnorex.store.ui.newpushlive.controller.LiveController lives = new com.galnorex.store.ui.newpushlive.controller.LiveController();
+        AtomicReference<String> ended = new AtomicReference<>();
+        IService.ILiveTip tip = new IService.ILiveTip() {
+            @Override
+            public void onSuccess(String msg) {
+                ended.set("ended");
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+                ended.set(errMsg);
+            }
+        };
+        lives.startLive("302", new IService.IStartLive() {
+            @Override
+            public void onSuccess(LiveDetailBean liveDetailBean, BeautyManager manager) {
+                lives.finishLive("302", tip);
+            }
+
+            @Override
+            public void onFailure(String errMsg) {
+                ended.set(errMsg);
+            }
+        });
+        Backend.await(() -> ended.get() != null);
+        assertEquals("ended", ended.get());
+        open(LiveManagerActivity.class);
+        tap("btn_go_create_live");
+        assertTrue(host.top() instanceof LiveCreateActivity);
+    }
+
+    @Test
     public void createRefusesAMissingTitleOrTime() throws Exception {
         anchorLogin();
         open(LiveCreateActivity.class);
@@ -244,6 +281,37 @@ public class AnchorScreensTest {
         assertTrue(logged("[toast] 秒杀价已生效"));
         assertEquals("￥66.00", text("tv_assistant_show_pro_price"));
         assertEquals("结束秒杀", text("btn_assistant_show_pro_change_price"));
+    }
+
+    @Test
+    public void aStockEditOnTheStoreTabActsOnThatTabsProduct() throws Exception {
+        anchorLogin();
+        open(LiveAssistantActivity.class, "liveId", "302");
+        tap("btn_assistant_pro_store");
+        tap("btn_tv_assistant_store_show");
+        tap("btn_assistant_add_pro");
+        tap("tv_assistant_add_pro_check", 2);
+        tap("btn_assistant_add_some_pro");
+        host.back();
+        // the on-shelf tab holds the nut box, the store tab the nut box and the face cream
+        tap("btn_assistant_pro_show");
+        tap("btn_assistant_pro_store");
+        host.click(row(1).findViewById(R.id.btn_tv_assistant_store_set_quantity));
+        assertEquals("总库存：50", text("tv_change_quantity_all"));
+        Screen.field(host.view("et_change_quantity", 1)).setText("20");
+        tap("btn_change_quantity_start");
+        host.click(row(1).findViewById(R.id.btn_tv_assistant_store_show));
+        tap("btn_assistant_pro_show");
+        assertEquals("可售量：300", ((TextView) row(0).findViewById(R.id.tv_assistant_show_pro_can_sale)).getText().toString());
+        assertEquals("可售量：20", ((TextView) row(1).findViewById(R.id.tv_assistant_show_pro_can_sale)).getText().toString());
+    }
+
+    /** The row at that place of the product list, scrolled onto the screen. */
+    private View row(int position) {
+        RecyclerView list = (RecyclerView) host.view("rv", 1);
+        list.scrollToPosition(position);
+        host.settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
