@@ -61,7 +61,7 @@ public class ActivityHost {
     public final List<String> log = new ArrayList<>();
 
     public ActivityHost() {
-        // FileProvider keeps the folders of its roots in a static cache: drop an earlier test's
+        // FileProvider keeps the folders of its roots in a static cache: drop those of an earlier test
         try {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);

@@ -5,10 +5,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
-
-import android.support.v4.app.Fragment;
 
 import com.galnorex.store.MLApplication;
 import com.galnorex.store.http.UrlClass;
