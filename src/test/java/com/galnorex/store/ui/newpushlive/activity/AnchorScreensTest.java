@@ -29,11 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,12 +115,9 @@ public class AnchorScreensTest {
     }
 
     private void tapText(String text) {
-        View found = null;
-        for (View window : host.windows()) {
-            found = found != null ? found : byText(window, text);
-        }
-        assertNotNull("no " + text, found);
-        Screen.tap(found);
+        List<View> found = Screen.withText(host.windows(), text);
+        assertFalse("no " + text, found.isEmpty());
+        Screen.tap(found.get(0));
         host.settle();
     }
 
@@ -335,11 +334,7 @@ public class AnchorScreensTest {
         tap("btn_live_dialog_confirm");
         assertEquals("推流失败", text("alertTitle"));
         assertNotNull(host.view("button1", 1));
-        boolean licence = false;
-        for (View window : host.windows()) {
-            licence |= byText(window, "License 校验失败 详情请点击[License 使用指南]") != null;
-        }
-        assertTrue(licence);
+        assertFalse(Screen.withText(host.windows(), "License 校验失败 详情请点击[License 使用指南]").isEmpty());
         tap("button1");
         assertEquals("开播", text("btn_live_start"));
         Thread.sleep(300);
