@@ -143,7 +143,7 @@ public class Accounts {
         return account;
     }
 
-    /** Logs the account in: a new token, with its expiry as unix seconds. */
+    /** Logs the account in: a new token, with its expiry as unix seconds, and the profile. */
     public synchronized Map<String, Object> login(Account account) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, account);
@@ -151,6 +151,9 @@ public class Accounts {
         info.put("token", token);
         info.put("expires_time", String.valueOf(System.currentTimeMillis() / 1000 + TOKEN_LIFETIME_S));
         info.put("uid", account.uid);
+        info.put("phone", account.phone == null ? "" : account.phone);
+        info.put("nickname", account.nickname);
+        info.put("avatar", account.avatar);
         return info;
     }
 }

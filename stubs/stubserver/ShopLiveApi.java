@@ -2,7 +2,9 @@
  * Part of the stub server in stubs/stubserver (a stand-in for the app's back ends): the live side
  * of the live-shop API under /shop/api/ (live list and rooms, their products and coupons, likes,
  * bookings, following anchors, lotteries, the WeChat user's create_user/LOGIN, the IM identity of
- * MAIN_TAB, share posters and their QR codes), seeded from the "live" key of seed.json. Replies
+ * MAIN_TAB, share posters and their QR codes), seeded from the "live" key of seed.json. A room
+ * hears of its lotteries through its IM group: each open one (push_draw) when a viewer enters,
+ * the winners (draw_lottery) at the end time. Replies
  * use the live-shop envelope: err_code 0 with the payload in err_msg; 10000 when the request's
  * ticket names no user; 30001 with the right store id in err_msg when the request's store_id is
  * unknown or not the live's; 1000 with a message for any other refusal. It also serves the
@@ -11,9 +13,13 @@
  */
 package stubserver;
 
+import android.os.Looper;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -34,6 +40,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -49,6 +58,8 @@ public class ShopLiveApi {
     private static final String API = "/shop/api/";
     private static final String PRODUCT_PAGE = "/shop/webapp/live/product";
     private static final String QRCODE = "/shop/webapp/qrcode";
+    /** The IM user the back end's messages to a room come from. */
+    private static final String BACKEND_IM_ID = "administrator";
 
     /** A refused request: its reply. */
     private static class Refusal extends Exception {
@@ -132,6 +143,12 @@ public class ShopLiveApi {
     /** uid to the coupons the user has claimed. */
     private final Map<String, Set<String>> claims = new HashMap<>();
     private final Random random = new Random();
+    /** Draws each lottery at its end time. */
+    private final ScheduledExecutorService drawClock = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "stub lottery draws");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     ShopLiveApi(StubServer server) {
         this.server = server;
@@ -148,6 +165,14 @@ public class ShopLiveApi {
         for (JsonElement element : data.getAsJsonArray("lives")) {
             readLive(element.getAsJsonObject(), now);
         }
+        for (Draw draw : draws.values()) {
+            drawClock.schedule(() -> announceWinners(draw), Math.max(0, draw.endMillis - now), TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Stops the lottery clock. */
+    void stop() {
+        drawClock.shutdownNow();
     }
 
     private static void index(JsonArray array, String key, Map<String, JsonObject> into) {
@@ -455,6 +480,16 @@ public class ShopLiveApi {
         if (entering && user != null) {
             live.viewers.add(user.uid);
             live.inRoom.add(user.uid);
+            for (Draw draw : draws.values()) {
+                if (draw.liveId.equals(live.id) && draw.winnerUids == null && System.currentTimeMillis() < draw.endMillis) {
+                    Map<String, Object> message = new LinkedHashMap<>();
+                    message.put("type", "push_draw");
+                    message.put("status", 1);
+                    message.put("draw_id", draw.id);
+                    message.put("end_time", String.valueOf(draw.endMillis / 1000));
+                    tellRoom(live, message);
+                }
+            }
         }
         return ok(liveDetailJson(live, user));
     }
@@ -595,9 +630,47 @@ public class ShopLiveApi {
         if (draw.winnerUids != null || System.currentTimeMillis() < draw.endMillis) {
             return;
         }
+        draw(draw);
+    }
+
+    private void draw(Draw draw) {
         List<String> pool = new ArrayList<>(draw.participants);
         Collections.shuffle(pool, random);
         draw.winnerUids = new ArrayList<>(pool.subList(0, Math.min(draw.winners, pool.size())));
+    }
+
+    /** At a lottery's end time: draws it, if no request has, and tells the room its winners. */
+    private synchronized void announceWinners(Draw draw) {
+        if (draw.winnerUids == null) {
+            draw(draw);
+        }
+        Map<String, Object> members = new LinkedHashMap<>();
+        for (String uid : draw.winnerUids) {
+            ShopUsers.ShopUser user = users.byUid(uid);
+            Map<String, Object> member = new LinkedHashMap<>();
+            member.put("nickname", text(user.nickname));
+            member.put("avatar", text(user.avatar));
+            member.put("code", String.format(Locale.ROOT, "%04d", random.nextInt(10000)));
+            members.put(uid, member);
+        }
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("type", "draw_lottery");
+        message.put("draw_id", draw.id);
+        message.put("name", draw.name);
+        message.put("member_list", members);
+        tellRoom(lives.get(draw.liveId), message);
+    }
+
+    /**
+     * Sends the live's IM group a custom message from the back end, through the IM stand-in,
+     * which is there when the app runs in this process (its main looper exists); run alone, the
+     * server has no IM to tell.
+     */
+    private static void tellRoom(Live live, Map<String, Object> message) {
+        if (Looper.getMainLooper() != null) {
+            V2TIMManager.getInstance().sendGroupCustomMessageFrom(BACKEND_IM_ID,
+                    new Gson().toJson(message).getBytes(StandardCharsets.UTF_8), live.groupId);
+        }
     }
 
     /** signUpLottery: draw_id; a user signs up once, before the draw. */

@@ -146,8 +146,25 @@ public class ShopMall {
         this.server = server;
         this.seed = server.seed.getAsJsonObject("mall");
         this.storeId = seed.getAsJsonObject("store").get("store_id").getAsString();
+        List<JsonObject> catalogue = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray("products")) {
-            JsonObject o = e.getAsJsonObject();
+            catalogue.add(e.getAsJsonObject());
+        }
+        // The live rooms and the wholesale suppliers' shops sell products too: each joins the
+        // catalogue, with what it lacks (specs, SKUs, order terms) from other_product_defaults.
+        List<JsonElement> others = new ArrayList<>();
+        server.seed.getAsJsonObject("live").getAsJsonArray("products").forEach(others::add);
+        for (JsonElement supplier : seed.getAsJsonArray("wholesale_stores")) {
+            supplier.getAsJsonObject().getAsJsonArray("products").forEach(others::add);
+        }
+        for (JsonElement e : others) {
+            JsonObject o = seed.getAsJsonObject("other_product_defaults").deepCopy();
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                o.add(field.getKey(), field.getValue());
+            }
+            catalogue.add(o);
+        }
+        for (JsonObject o : catalogue) {
             Product p = new Product();
             p.data = o;
             p.id = o.get("product_id").getAsString();

@@ -42,6 +42,15 @@ public class ShopUsers {
         return byOpenid.get(openid);
     }
 
+    public synchronized ShopUser byUid(String uid) {
+        for (ShopUser user : byOpenid.values()) {
+            if (user.uid.equals(uid)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     /** A new ticket for the user. */
     public synchronized String login(ShopUser user) {
         String ticket = UUID.randomUUID().toString().replace("-", "");

@@ -61,6 +61,7 @@ public class StubServer {
     public final ShopUsers shopUsers = new ShopUsers();
     public final AnchorApi anchorApi;
     public final ShopMall mall;
+    private final ShopLiveApi liveApi;
 
     public StubServer(int port, String seedFile) throws Exception {
         try (Reader reader = Files.newBufferedReader(Paths.get(seedFile), StandardCharsets.UTF_8)) {
@@ -77,7 +78,7 @@ public class StubServer {
         new StoreApi(this).register();
         new WebPages(this).register();
         mall = new ShopMall(this);
-        new ShopLiveApi(this).register();
+        (liveApi = new ShopLiveApi(this)).register();
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
@@ -96,6 +97,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        liveApi.stop();
     }
 
     public void route(String path, Handler handler) {

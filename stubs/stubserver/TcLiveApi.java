@@ -135,7 +135,7 @@ public class TcLiveApi {
         data.put("im_user_sin", imSig(user.uid));
         data.put("goods_title", live.goods_title);
         data.put("goods_intro", live.goods_intro);
-        data.put("goods_link", live.goods_link);
+        data.put("goods_link", WebPages.address(server, live.goods_link));
         data.put("share_url", live.share_url);
         data.put("play_url", playUrl(live));
         if (owner) {

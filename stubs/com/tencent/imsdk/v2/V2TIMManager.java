@@ -5,8 +5,10 @@
  * message sent to a group reaches every simple-message listener in the process except those
  * the sender itself registered (as in the real IM, nobody receives his own message), with the
  * sender's id, nick and face. Group membership is not required to send or receive, because the
- * app's live server creates and fills its rooms outside this process. Every callback and message
- * is delivered on the main looper.
+ * app's live server creates and fills its rooms outside this process; that server's own messages
+ * come in through sendGroupCustomMessageFrom, as through the IM server's REST API. A dismissed
+ * group is announced to every group listener. Every callback and message is delivered on the
+ * main looper.
  */
 package com.tencent.imsdk.v2;
 
@@ -46,10 +48,12 @@ public class V2TIMManager {
 
     private static class Registration {
         final V2TIMSimpleMsgListener listener;
+        final V2TIMGroupListener groupListener;
         final String userID;
 
-        Registration(V2TIMSimpleMsgListener listener, String userID) {
+        Registration(V2TIMSimpleMsgListener listener, V2TIMGroupListener groupListener, String userID) {
             this.listener = listener;
+            this.groupListener = groupListener;
             this.userID = userID;
         }
     }
@@ -171,17 +175,43 @@ public class V2TIMManager {
         }
         groups.remove(groupID);
         succeed(callback);
+        final V2TIMGroupMemberInfo opUser = member(loginUser);
+        for (Registration registration : registrations) {
+            final V2TIMGroupListener listener = registration.groupListener;
+            if (listener != null) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onGroupDismissed(groupID, opUser);
+                    }
+                });
+            }
+        }
     }
 
     public synchronized void addSimpleMsgListener(V2TIMSimpleMsgListener listener) {
         if (listener != null) {
-            registrations.add(new Registration(listener, loginUser));
+            registrations.add(new Registration(listener, null, loginUser));
         }
     }
 
     public synchronized void removeSimpleMsgListener(V2TIMSimpleMsgListener listener) {
         for (int i = registrations.size() - 1; i >= 0; i--) {
             if (registrations.get(i).listener == listener) {
+                registrations.remove(i);
+            }
+        }
+    }
+
+    public synchronized void addGroupListener(V2TIMGroupListener listener) {
+        if (listener != null) {
+            registrations.add(new Registration(null, listener, loginUser));
+        }
+    }
+
+    public synchronized void removeGroupListener(V2TIMGroupListener listener) {
+        for (int i = registrations.size() - 1; i >= 0; i--) {
+            if (registrations.get(i).groupListener == listener) {
                 registrations.remove(i);
             }
         }
@@ -207,13 +237,31 @@ public class V2TIMManager {
             fail(callback, ERR_INVALID_PARAMETERS, "groupID or message is empty");
             return;
         }
-        final String msgID = "msg_" + nextId++;
-        V2TIMUserFullInfo self = profiles.get(loginUser);
-        final V2TIMGroupMemberInfo sender =
-                new V2TIMGroupMemberInfo(loginUser, self.getNickName(), self.getFaceUrl());
+        V2TIMGroupMemberInfo sender = member(loginUser);
         deliver(callback, new V2TIMMessage(sender.getNickName(), text == null ? null : new V2TIMTextElem(text)));
+        fanOut(sender, text, customData, groupID);
+    }
+
+    /**
+     * The IM server's own send, as its REST API sends for a back end: a custom message to the
+     * group from senderID, who need not be logged in here.
+     */
+    public synchronized void sendGroupCustomMessageFrom(String senderID, byte[] customData, String groupID) {
+        fanOut(member(senderID), null, customData, groupID);
+    }
+
+    private V2TIMGroupMemberInfo member(String userID) {
+        V2TIMUserFullInfo profile = profiles.get(userID);
+        return profile == null ? new V2TIMGroupMemberInfo(userID, "", "")
+                : new V2TIMGroupMemberInfo(userID, profile.getNickName(), profile.getFaceUrl());
+    }
+
+    /** Hands the message to the listeners of every user but the sender. */
+    private void fanOut(final V2TIMGroupMemberInfo sender, final String text, final byte[] customData,
+                        final String groupID) {
+        final String msgID = "msg_" + nextId++;
         for (Registration registration : registrations) {
-            if (loginUser.equals(registration.userID)) {
+            if (registration.listener == null || sender.getUserID().equals(registration.userID)) {
                 continue;
             }
             final V2TIMSimpleMsgListener listener = registration.listener;

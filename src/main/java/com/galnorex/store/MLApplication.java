@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
+import com.galnorex.store.constants.ConstantValues;
 import com.galnorex.store.constants.MLUserConfig;
 import com.galnorex.store.ui.ad.TTAdManagerHolder;
 import com.galnorex.store.ui.newlive.broadcast.NetworkConnectChangedReceiver;
@@ -28,6 +29,7 @@ public class MLApplication extends Application {
         super.onCreate();
         instance = this;
         MLUserConfig.getInstance().initContext(this);
+        ConstantValues.width = getResources().getDisplayMetrics().widthPixels;
         registerReceiver(new NetworkConnectChangedReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         TTAdManagerHolder.init(this);
     }

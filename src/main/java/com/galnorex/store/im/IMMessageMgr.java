@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMGroupListener;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -15,9 +16,9 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * A live room's chat over Tencent IM: logs in, joins and quits the room's group, sends text and
- * custom (notice) messages to it, and hands the group's messages to the listener. Messages carry
- * the sender's nick and face from the IM profile set by setSelfProfile. Results and messages
- * arrive on the main thread.
+ * custom (notice) messages to it, and hands the group's messages, and the end of the joined group,
+ * to the listener. Messages carry the sender's nick and face from the IM profile set by
+ * setSelfProfile. Results and messages arrive on the main thread.
  */
 public class IMMessageMgr {
 
@@ -68,6 +69,16 @@ public class IMMessageMgr {
         }
     };
 
+    private final V2TIMGroupListener groupListener = new V2TIMGroupListener() {
+        @Override
+        public void onGroupDismissed(String groupID, V2TIMGroupMemberInfo opUser) {
+            IMMessageListener target = listener;
+            if (target != null && groupID.equals(groupId)) {
+                target.onGroupDestroyed(groupID);
+            }
+        }
+    };
+
     public IMMessageMgr(Context context) {
     }
 
@@ -90,6 +101,7 @@ public class IMMessageMgr {
                 if (!loggedIn) {
                     loggedIn = true;
                     V2TIMManager.getInstance().addSimpleMsgListener(msgListener);
+                    V2TIMManager.getInstance().addGroupListener(groupListener);
                 }
                 callback.onSuccess();
                 if (listener != null) {
@@ -181,6 +193,7 @@ public class IMMessageMgr {
     /** Stops receiving and logs out. */
     public void unInitialize() {
         V2TIMManager.getInstance().removeSimpleMsgListener(msgListener);
+        V2TIMManager.getInstance().removeGroupListener(groupListener);
         loggedIn = false;
         groupId = null;
         V2TIMManager.getInstance().logout(null);

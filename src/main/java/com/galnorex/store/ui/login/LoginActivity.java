@@ -271,6 +271,7 @@ public class LoginActivity extends MLBaseActivity implements PlatformActionListe
                             intent.putExtra("INTENT_BEAN", bean.data.spread_uid);
                             openActivity(BindPhoneActivity.class, intent);
                         } else {
+                            MLUserConfig.getInstance().setupUserConfig(bean.data);
                             EventBus.getDefault().post(new MLEvent.LoginEvent());
                             Intent intent = new Intent(context, MainActivity.class);
                             // Reuses an existing MainActivity below and clears the login screens

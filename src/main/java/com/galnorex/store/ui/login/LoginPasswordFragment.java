@@ -97,6 +97,7 @@ public class LoginPasswordFragment extends MLBaseVFragment implements View.OnCli
                                 // A null response only closes the dialog, with no message.
                                 if (null != bean) {
                                     if (bean.isSuccess()) {
+                                        MLUserConfig.getInstance().setupUserConfig(bean.data);
                                         // Unlike the WeChat path, this uses the one-argument
                                         // setUserToken and posts no LoginEvent.
                                         MLUserConfig.getInstance().setUserToken(bean.data);

@@ -78,6 +78,7 @@ public class VcodeActivity extends RegisterCodeActivity {
                             return;
                         }
                         if (bean.isSuccess()) {
+                            MLUserConfig.getInstance().setupUserConfig(bean.data);
                             MLUserConfig.getInstance().setUserToken(bean.data);
                             Intent intent = new Intent(context, MainActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -1,6 +1,7 @@
 package com.galnorex.store.ui.live;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,9 @@ import com.galnorex.store.host.Backend;
 import com.galnorex.store.host.PhoneApps;
 import com.galnorex.store.host.Screen;
 import com.galnorex.store.ui.home.MainActivity;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -76,6 +84,46 @@ public class TcLiveScreensTest {
         Screen.field(host.view("et_input_message", 1)).setText("你好主播");
         tap("btn_send");
         assertEquals("我 : 你好主播", text("rtc_room_chat_msg_msg_tv"));
+        tap("rtmproom_detail_btn");
+        assertEquals("便携榨汁杯", text("tv_title"));
+    }
+
+    @Test
+    public void othersSeeTheViewersNameOnHisMessages() {
+        open(LivePusherActivity.class, "501", "1");
+        open(LivePlayActivity.class, "501", "1");
+        List<String> heard = new ArrayList<>();
+        V2TIMSimpleMsgListener other = new V2TIMSimpleMsgListener() {
+            @Override
+            public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {
+                heard.add(sender.getNickName() + " : " + text);
+            }
+        };
+        V2TIMManager im = V2TIMManager.getInstance();
+        String viewer = im.getLoginUser();
+        im.login("another_viewer", "sig", null);
+        im.addSimpleMsgListener(other);
+        im.login(viewer, "sig", null);
+        try {
+            tap("rtmproom_chat_btn");
+            Screen.field(host.view("et_input_message", 1)).setText("你好主播");
+            tap("btn_send");
+            assertEquals(Collections.singletonList("小明 : 你好主播"), heard);
+        } finally {
+            im.removeSimpleMsgListener(other);
+        }
+    }
+
+    @Test
+    public void theViewerIsToldWhenTheAnchorEndsTheLive() {
+        open(LivePusherActivity.class, "501", "1");
+        Activity pusher = host.top();
+        open(LivePlayActivity.class, "501", "1");
+        pusher.onBackPressed();
+        host.settle();
+        tap("btn_confirm");
+        assertTrue(host.top() instanceof LivePlayActivity);
+        assertEquals("直播已结束", text("tv_dialog_content"));
     }
 
     @Test

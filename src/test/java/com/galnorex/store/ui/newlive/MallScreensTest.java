@@ -141,6 +141,7 @@ public class MallScreensTest {
     @Test
     public void theLiveRoomsProductPanelOpensTheProductsPage() {
         host.start(new Intent(RuntimeEnvironment.getApplication(), LiveWatchActivity.class).putExtra("live_id", "1001"));
+        host.click(waitFor("dialog_live_lottery_start", 1));
         tap("btn_live_pro_show");
         tap("iv_show_pro", 1);
         assertTrue(host.top() instanceof GoodsActivity);
@@ -221,6 +222,17 @@ public class MallScreensTest {
     }
 
     @Test
+    public void aCartLineOpensItsProductsPage() {
+        openProduct("102");
+        buyShirt("activity_product_details_addShopCard");
+        tap("alert_dialog_shopping_addCard");
+        tap("activity_product_details_shopCard");
+        tap("adapter_shopping_cart_name", 1);
+        assertTrue(host.top() instanceof ProductDetailsActivity);
+        assertEquals("纯棉短袖T恤", text("activity_product_details_name"));
+    }
+
+    @Test
     public void aReservationWithoutDepositIsTakenUpAtTheChosenStore() throws Exception {
         saveAddress("李四", "330106");
         openProduct("105");
@@ -273,7 +285,7 @@ public class MallScreensTest {
         tap("btn_xiaoliang");
         assertEquals("中度烘焙咖啡豆 1kg", text("tv_whole_pro_name", 1));
         tap("iv_whole_img", 1);
-        assertTrue(host.top() instanceof GoodsActivity);
+        assertEquals("中度烘焙咖啡豆 1kg", text("activity_product_details_name"));
     }
 
     @Test

@@ -106,7 +106,7 @@ public class LiveBookActivity extends BABaseActivity implements IServiece.IShowS
         live_id = getIntent().getStringExtra("live_id");
         rvBookLivePro.setNestedScrollingEnabled(false);
         controller = new LiveController();
-        publicController = new PublicController();
+        publicController = new PublicController(this);
         conponmentUtils = new ConponmentUtils(this, display,publicController);
         productList = new ArrayList<>();
         // The adapter shares productList, which is why the click handlers below can index it by
@@ -142,7 +142,7 @@ public class LiveBookActivity extends BABaseActivity implements IServiece.IShowS
                     // The position is used directly as an index into productList. The size check
                     // covers only an empty list.
                     if (productList != null && productList.size() > 0) {
-                        publicController.getBuyProductMsg(productList.get(position).getUrl());
+                        publicController.getBuyProductMsg(productList.get(position).getProduct_id());
                     }
                 }
 

@@ -114,7 +114,7 @@ public class LiveFinishActivity extends BABaseActivity implements IServiece.ISho
         btnFinishLiveBack3.setVisibility(View.GONE);
 
         controller = new LiveController();
-        publicController = new PublicController();
+        publicController = new PublicController(this);
         conponmentUtils = new ConponmentUtils(this,display,publicController);
 
         productList = new ArrayList<>();
@@ -140,7 +140,7 @@ public class LiveFinishActivity extends BABaseActivity implements IServiece.ISho
                     // Only emptiness is checked here; position is taken to be in range of
                     // productList.
                     if(LiveFinishActivity.this.productList != null && LiveFinishActivity.this.productList.size() > 0){
-                        publicController.getBuyProductMsg(LiveFinishActivity.this.productList.get(position).getUrl());
+                        publicController.getBuyProductMsg(LiveFinishActivity.this.productList.get(position).getProduct_id());
                     }
                 }
 

@@ -221,6 +221,7 @@ public class LiveManagerActivity extends BABaseActivity implements View.OnClickL
                 // Page 1 replaces the list, including after a search. Later pages append.
                 if(pager == 1){
                     list.clear();
+                    adap.setList(list,viewType);
                     refresh_layout.finishRefresh(true);
                 }else {
                     refresh_layout.finishLoadMore();

@@ -100,7 +100,7 @@ public class LiveVideoActivity extends BABaseActivity implements IServiece.IShow
         btnVideoSubscribeAnchor.setVisibility(subscirbe == 0 ? View.VISIBLE : View.GONE);
 
         controller = new LiveController();
-        publicController=new PublicController();
+        publicController=new PublicController(this);
         // Built after publicController so the buy dialog and the click handlers share the same
         // controller.
         conponmentUtils=new ConponmentUtils(this,display,publicController);
@@ -136,7 +136,7 @@ public class LiveVideoActivity extends BABaseActivity implements IServiece.IShow
             public void showShopping(View view, int position) {//视频购物车
                 if(show_list!=null&&show_list.size()>0)
                 {
-                    publicController.getBuyProductMsg(show_list.get(position).getUrl());
+                    publicController.getBuyProductMsg(show_list.get(position).getProduct_id());
                 }
             }
 

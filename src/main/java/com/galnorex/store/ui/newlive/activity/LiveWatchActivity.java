@@ -249,7 +249,7 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
 
         live_id = getIntent().getStringExtra("live_id");
         controller = new LiveController();
-        publicController = new PublicController();
+        publicController = new PublicController(this);
         conponmentUtils = new ConponmentUtils(LiveWatchActivity.this, display, publicController);
 
         mLivePlayer = new TXLivePlayer(activity);
@@ -1454,20 +1454,20 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
 
 
             case R.id.rl_intro_pro1://点击显示商品(主播讲解)
-                // The tag only gates the click. The buy request is made with live_id, and the
-                // result comes back through showCartView or onFailure.
+                // The tag holds the slot's product id; the result comes back through
+                // showCartView or onFailure.
                 if (rlIntroPro1.getTag() != null) {
-                    publicController.getBuyProductMsg(live_id);
+                    publicController.getBuyProductMsg(rlIntroPro1.getTag().toString());
                 }
                 break;
             case R.id.rl_intro_pro2://点击显示商品(秒杀商品)
                 if (rlIntroPro2.getTag() != null) {
-                    publicController.getBuyProductMsg(live_id);
+                    publicController.getBuyProductMsg(rlIntroPro2.getTag().toString());
                 }
                 break;
             case R.id.rl_intro_pro3://点击显示商品(秒杀商品)
                 if (rlIntroPro3.getTag() != null) {
-                    publicController.getBuyProductMsg(live_id);
+                    publicController.getBuyProductMsg(rlIntroPro3.getTag().toString());
                 }
                 break;
 

@@ -206,13 +206,14 @@ public class liveListFragment extends Fragment implements View.OnClickListener {
                 // keeps a refresh from doubling the items.
                 if (page == 1) {
                     list.clear();
+                    adap.setList(list, viewType);
                     refresh_layout.finishRefresh(true);
                 } else {
                     refresh_layout.finishLoadMore();
                 }
                 if (response != null) {
                     has_next = response.isNext_page();
-                    // A null or empty page leaves the adapter untouched.
+                    // A null or empty page adds nothing to what the adapter shows.
                     if (response.getList() != null && response.getList().size() > 0) {
                         list.addAll(response.getList());
                         adap.setList(list, viewType);

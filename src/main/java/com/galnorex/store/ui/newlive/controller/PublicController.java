@@ -9,8 +9,10 @@ import com.galnorex.store.http.OKHttpUtils;
 import com.galnorex.store.http.RequestParams;
 import com.galnorex.store.http.ResponseCallBack;
 import com.galnorex.store.ui.newlive.ServiceUrlManager;
+import com.galnorex.store.ui.newlive.entity.BuyProductVo;
 import com.galnorex.store.ui.newlive.entity.DeliverFee;
 import com.galnorex.store.ui.newlive.entity.OpenGroupBuyingCustomFieldListVo;
+import com.galnorex.store.ui.newlive.util.ResultManager;
 import com.galnorex.store.ui.newpushlive.controller.BaseController;
 
 import java.util.HashMap;
@@ -31,6 +33,17 @@ public class PublicController extends BaseController {
      */
     protected String TAG = getClass().getName();
     private int retryTime = 0;
+    private IServiece.IShowShoppingView showShoppingView;
+
+    public PublicController() {
+    }
+
+    /**
+     * showShoppingView gets the buy sheet data of getBuyProductMsg.
+     */
+    public PublicController(IServiece.IShowShoppingView showShoppingView) {
+        this.showShoppingView = showShoppingView;
+    }
     /**
      * Asks the server for an order's postage. The pay_type, send_other_type and send_other_number
      * fields are always sent empty. On success the callback gets err_msg as JSON text, or "0" when
@@ -254,8 +267,47 @@ public class PublicController extends BaseController {
         });
     }
 
-    public void getBuyProductMsg(String live_id){
+    /**
+     * Asks for a product's specs and SKUs and hands them to the screen's showCartView, with the
+     * product id.
+     */
+    public void getBuyProductMsg(final String product_id){
+        Map<String,Object> map = RequestParams.getCommonMap();
+        map.put("product_id",product_id);
+        map.put("store_id",ConstantValues.StoreId);
+        showShoppingView.start(true);
+        OKHttpUtils.getInstance().requestPost(ServiceUrlManager.BUY_PRODUCT_MSG, map, new ResponseCallBack<String>() {
+            @Override
+            public void onFailure(int errorCode) {
+                showShoppingView.onFailure("code");
+            }
 
+            @Override
+            public void onSuccess(String data) {
+                if(!data.contains("err_code")){
+                    showShoppingView.onFailure(data);
+                    return;
+                }
+                JsonObject jsonObject = new JsonParser().parse(data).getAsJsonObject();
+                switch (jsonObject.get("err_code").getAsString()) {
+                    case "0":
+                        List<BuyProductVo> list = new ResultManager<BuyProductVo>().resolveEntity(BuyProductVo.class, data, "产品购买信息");
+                        if (list != null && list.get(0) != null) {
+                            showShoppingView.showCartView(product_id, list.get(0));
+                        } else {
+                            showShoppingView.start(false);
+                        }
+                        break;
+                    case "30001":
+                        ConstantValues.StoreId = jsonObject.get("err_msg").getAsString();
+                        getBuyProductMsg(product_id);
+                        break;
+                    default:
+                        showShoppingView.onFailure(jsonObject.get("err_msg").toString());
+                        break;
+                }
+            }
+        });
     }
 
 

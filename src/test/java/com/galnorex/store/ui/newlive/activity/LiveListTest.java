@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The live list: the live tab of MainActivity and the standalone LiveManagerActivity. */
@@ -72,6 +73,7 @@ public class LiveListTest {
 
         tap("tv_livelist_status", 1);
         assertTrue(host.top() instanceof LiveWatchActivity);
+        host.click(host.view("dialog_live_lottery_start", 1));
         tap("btn_live_clos", 1);
         tap("tv_livelist_status", 2);
         assertTrue(host.top() instanceof LiveBookActivity);
@@ -85,6 +87,9 @@ public class LiveListTest {
         tap("btn_go_search", 1);
         assertEquals(1, titles());
         assertEquals("数码新品首发夜", ((TextView) host.view("tv_livelist_title", 1)).getText().toString());
+        Screen.field(host.view("et_search", 1)).setText("无此直播");
+        tap("btn_go_search", 1);
+        assertEquals(0, titles());
         tap("btn_view", 1);
         assertFalse(((RecyclerView) host.view("rv", 1)).getLayoutManager() instanceof GridLayoutManager);
     }
@@ -110,5 +115,9 @@ public class LiveListTest {
         assertEquals("春季家居焕新", ((TextView) host.view("tv_live_title", 1)).getText().toString());
         tap("tv_status", 1);
         assertTrue(host.top() instanceof LiveFinishActivity);
+        host.back();
+        Screen.field(host.view("et_search", 1)).setText("无此直播");
+        tap("btn_go_search", 1);
+        assertNull(host.view("tv_status", 1));
     }
 }

@@ -74,6 +74,16 @@ public class LivePagesTest {
     }
 
     @Test
+    public void aProductsCartIconOpensItsBuySheet() {
+        open(LiveBookActivity.class, "1002");
+        host.click(list(R.id.rv_live_book_list).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.btn_live_shopping_cart));
+        assertEquals("智能手环 心率监测", text("alert_dialog_shopping_name"));
+        tap("alert_dialog_shopping_addCard");
+        assertTrue(host.log.contains("[toast] 成功加入购物车"));
+    }
+
+    @Test
     public void storeRedirectStillFillsTheLinkedProducts() {
         ConstantValues.StoreId = "1";
         open(LiveBookActivity.class, "1002");
@@ -113,6 +123,8 @@ public class LivePagesTest {
                 .putExtra(SharePosterActivity.id_TAG, "1002").putExtra("shareType", ""));
         assertEquals("阿杰", text("tv_user_name3"));
         assertEquals("数码新品首发夜", ((TextView) host.top().findViewById(R.id.tv_live_title)).getText().toString());
+        tap("btn_save_pic");
+        assertTrue(host.log.contains("[toast] 保存成功"));
         host.back();
 
         host.start(new Intent(RuntimeEnvironment.getApplication(), SharePosterActivity.class));

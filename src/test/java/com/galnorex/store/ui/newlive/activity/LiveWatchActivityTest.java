@@ -10,12 +10,22 @@ import com.galnorex.store.host.ActivityHost;
 import com.galnorex.store.host.Backend;
 import com.galnorex.store.host.Screen;
 import com.galnorex.store.ui.newlive.LiveViewer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,6 +34,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The live room 1001 (on air, group live_group_1001), entered as the live list enters it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class LiveWatchActivityTest {
 
     private static final String GROUP = "live_group_1001";
@@ -83,6 +94,7 @@ public class LiveWatchActivityTest {
     @Test
     public void likesCouponsProductsAndClearScreen() throws Exception {
         enter("openid_watch_coupon");
+        host.click(host.view("dialog_live_lottery_start", 1));
         int likes = (int) host.view("tv_live_zan_count", 1).getTag();
         tap("btn_live_zan", 1);
         assertEquals(likes + 1, (int) host.view("tv_live_zan_count", 1).getTag());
@@ -108,21 +120,29 @@ public class LiveWatchActivityTest {
     }
 
     @Test
-    public void lotteryOpensForSignUpAndItsWinnerGivesAnAddress() throws Exception {
-        // the seed's draw 52 has ended with this user as its only participant
-        String uid = enter("openid_lucky_1");
-        long end = System.currentTimeMillis() / 1000 + 600;
-        LiveViewer.push(GROUP, "live_backend", null,
-                "{\"type\":\"push_draw\",\"status\":1,\"draw_id\":\"51\",\"end_time\":\"" + end + "\"}");
-        host.settle();
+    public void theServersLotteryOpensToTheViewerAndItsWinnerGivesAnAddress() throws Exception {
+        // the room's lottery 51, drawn eight seconds after the server starts
+        JsonObject seed = new Gson().fromJson(new String(Files.readAllBytes(Paths.get(StubServer.DEFAULT_SEED)),
+                StandardCharsets.UTF_8), JsonObject.class);
+        seed.getAsJsonObject("live").getAsJsonArray("lives").get(0).getAsJsonObject().getAsJsonArray("draws")
+                .get(0).getAsJsonObject().addProperty("ends_in", 8);
+        Path file = Files.createTempFile("seed", ".json");
+        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.seed", file.toString());
+        try {
+            enter("openid_lottery_winner");
+        } finally {
+            System.clearProperty("stub.seed");
+        }
         tap("btn_dialog_lottery_sign_up", 1);
         assertTrue(toast("报名成功"));
         assertNull(host.view("dialog_live_lottery_start", 1));
 
-        LiveViewer.push(GROUP, "live_backend", null, "{\"type\":\"draw_lottery\",\"draw_id\":\"52\","
-                + "\"name\":\"保湿补水面霜一瓶\",\"member_list\":{\"" + uid + "\":{\"nickname\":\"小明\",\"code\":\"8866\"}}}");
-        host.settle();
-        assertNotNull("the winner sees his prize", host.view("dialog_live_lottery_win", 1));
+        long end = System.currentTimeMillis() + 20000;
+        while (host.view("dialog_live_lottery_win", 1) == null && System.currentTimeMillis() < end) {
+            host.settle();
+        }
+        assertNotNull("the only participant wins", host.view("dialog_live_lottery_win", 1));
         tap("btn_win_lottery_address", 1);
         Screen.field(host.view("et_tv_lottery_win_address_phone", 1)).setText("13800000002");
         Screen.field(host.view("et_tv_lottery_win_address_addr", 1)).setText("深圳市南山区科技园1号");
@@ -130,6 +150,17 @@ public class LiveWatchActivityTest {
         tap("btn_win_lottery_address_sure", 1);
         assertTrue(toast("提交成功"));
         assertNull(host.view("dialog_live_lottery_win_address", 1));
+    }
+
+    @Test
+    public void aProductSlotOpensTheBuySheetOfItsProduct() throws Exception {
+        enter("openid_watch_buy");
+        // the open lottery's sign-up, shown as the viewer enters, closes when its backdrop is tapped
+        host.click(host.view("dialog_live_lottery_start", 1));
+        tap("rl_intro_pro2", 1);
+        assertEquals("无线蓝牙耳机 降噪版", text("alert_dialog_shopping_name", 1));
+        tap("alert_dialog_shopping_buy", 1);
+        assertTrue(host.log.contains("[started OrderForGoodsActivity]"));
     }
 
     @Test
