@@ -1,9 +1,13 @@
 package com.galnorex.store.http;
 
 import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
 
 import com.galnorex.store.MLApplication;
 import com.galnorex.store.R;
+import com.galnorex.store.constants.ConstantValues;
+import com.galnorex.store.constants.MLUserConfig;
 
 /**
  * Addresses of the account/rebate back end and of the store's web pages. The server address is a
@@ -57,7 +61,14 @@ public class UrlClass {
     public String endTCLive() { return api("tclive/end"); }
     public String exitTcLive() { return api("tclive/exit"); }
 
-    public String storeHome() { return getServerUrl() + "/h5/index.html"; }
-    public String cartHome() { return getServerUrl() + "/h5/cart.html"; }
-    public String userHome() { return getServerUrl() + "/h5/user.html"; }
+    /** A page of the store's web back end, with the stored login token as the API's requests carry it. */
+    private static String page(String path) {
+        String token = MLUserConfig.getInstance().getUserToken();
+        return getServerUrl() + path
+                + (TextUtils.isEmpty(token) ? "" : "?" + ConstantValues.USER_TOKEN + "=" + Uri.encode(token));
+    }
+
+    public String storeHome() { return page("/h5/index.html"); }
+    public String cartHome() { return page("/h5/cart.html"); }
+    public String userHome() { return page("/h5/user.html"); }
 }

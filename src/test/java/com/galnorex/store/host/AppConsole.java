@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.galnorex.store.MLApplication;
@@ -25,6 +27,7 @@ import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -40,7 +43,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: runs the stub server, then the app under Robolectric (its host), and reads commands
  * from standard input:
- * show | tap ID|TEXT [N] | type ID [N] TEXT | open ACTIVITY|FRAGMENT [key=value ...] | back | quit.
+ * show | tap ID|TEXT [N] | type ID [N] TEXT | open ACTIVITY|FRAGMENT [key=value ...] |
+ * page METHOD [ARG ...] | back | quit.
  * Run it with scripts/start.sh.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -140,11 +144,15 @@ public class AppConsole {
             case "open":
                 open(line.substring(4).trim().split("\\s+"));
                 break;
+            case "page":
+                page(line.substring(4).trim().split("\\s+"));
+                break;
             case "back":
                 host.back();
                 break;
             default:
-                System.out.println("commands: show | tap ID|TEXT [N] | type ID [N] TEXT | open ACTIVITY|FRAGMENT [key=value ...] | back | quit");
+                System.out.println("commands: show | tap ID|TEXT [N] | type ID [N] TEXT | open ACTIVITY|FRAGMENT [key=value ...]"
+                        + " | page METHOD [ARG ...] | back | quit");
         }
     }
 
@@ -177,6 +185,33 @@ public class AppConsole {
             }
         }
         host.start(intent);
+    }
+
+    /**
+     * Calls window.android.METHOD of the web page shown, with the arguments, as the page's
+     * script would (the host runs no JavaScript).
+     */
+    private void page(String[] words) throws Exception {
+        List<View> pages = Screen.ofType(host.windows(), WebView.class);
+        Object android = pages.isEmpty() ? null : shadowOf((WebView) pages.get(0)).getJavascriptInterface("android");
+        if (android == null) {
+            System.out.println("no web page with window.android is shown");
+            return;
+        }
+        for (Method method : android.getClass().getMethods()) {
+            Class<?>[] types = method.getParameterTypes();
+            if (method.getName().equals(words[0]) && types.length == words.length - 1
+                    && method.isAnnotationPresent(JavascriptInterface.class)) {
+                Object[] args = new Object[types.length];
+                for (int i = 0; i < types.length; i++) {
+                    args[i] = types[i] == double.class ? (Object) Double.parseDouble(words[i + 1]) : words[i + 1];
+                }
+                method.invoke(android, args);
+                host.settle();
+                return;
+            }
+        }
+        System.out.println("window.android has no " + words[0] + " of " + (words.length - 1) + " arguments");
     }
 
     /** The app's Fragment class whose name is, or ends with, the given name, or null. */

@@ -61,6 +61,11 @@ public class Screen {
         return find(windows, view -> view instanceof TextView && text.equals(((TextView) view).getText().toString()));
     }
 
+    /** The visible views of that type, top-most window first, in layout order. */
+    public static List<View> ofType(List<View> windows, Class<? extends View> type) {
+        return find(windows, type::isInstance);
+    }
+
     private static List<View> find(List<View> windows, Predicate<View> wanted) {
         List<View> found = new ArrayList<>();
         for (View root : windows) {

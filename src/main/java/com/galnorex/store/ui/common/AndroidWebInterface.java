@@ -7,6 +7,7 @@ import android.webkit.JavascriptInterface;
 
 import com.galnorex.store.constants.MLEvent;
 import com.galnorex.store.constants.MLUserConfig;
+import com.galnorex.store.ui.store.IncomeRecordsActivity;
 import com.galnorex.store.ui.store.PaymentActivity;
 import com.just.agentweb.AgentWeb;
 
@@ -59,6 +60,16 @@ public class AndroidWebInterface {
     public void pay(String orderId) {
         Intent intent = new Intent(context, PaymentActivity.class);
         intent.putExtra("INTENT_BEAN", orderId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Opens the user's income records. */
+    @JavascriptInterface
+    public void goIncomeRecords() {
+        Intent intent = new Intent(context, IncomeRecordsActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -83,9 +83,11 @@ public class WebTabsBridgeTest {
         android(page()).goCart();
         host.settle();
         assertTrue(host.view("btn_cart", 1).isSelected());
-        assertTrue(page().getUrl().endsWith("/h5/cart.html"));
+        String token = MLUserConfig.getInstance().getUserToken();
+        assertTrue(page().getUrl().endsWith("/h5/cart.html?token=" + token));
 
         tap("btn_user");
+        assertTrue(page().getUrl().endsWith("/h5/user.html?token=" + token));
         android(page()).logout();
         host.settle();
         tap("btn_cart");

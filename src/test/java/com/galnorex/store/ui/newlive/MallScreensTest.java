@@ -309,6 +309,21 @@ public class MallScreensTest {
     }
 
     @Test
+    public void anAddressMovedToAnotherProvinceAsksForItsDistrictAgain() throws Exception {
+        saveAddress("张三", "330106");
+        openProduct("102");
+        buyShirt("activity_product_details_buyMyself_text");
+        tap("alert_dialog_shopping_buy");
+        tap("activity_order_or_goods_change_address");
+        tap("activity_change_address_province");
+        tap("adapter_aert_dialog_address_text", 4);
+        tap("activity_change_address_city");
+        tap("adapter_aert_dialog_address_text", 1);
+        tap("activity_change_address_save");
+        assertTrue(host.log.contains("[toast] 请先选择区县"));
+    }
+
+    @Test
     public void checkoutSwitchesAddressCouponAndDeliveryMode() throws Exception {
         saveAddress("张三", "330106");
         saveAddress("李四", "330102");

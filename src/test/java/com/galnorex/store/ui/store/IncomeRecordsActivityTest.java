@@ -1,38 +1,44 @@
 package com.galnorex.store.ui.store;
 
-import android.content.Intent;
 import android.support.v4.content.ContextCompat;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.galnorex.store.R;
 import com.galnorex.store.host.ActivityHost;
 import com.galnorex.store.host.Backend;
+import com.galnorex.store.host.Screen;
+import com.galnorex.store.ui.common.AndroidWebInterface;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.galnorex.store.host.Replies.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IncomeRecordsActivityTest {
 
     private ActivityHost host;
 
+    /** The user page asks for the records, as its 收益记录 button does. */
     @Before
     public void logInAndOpen() throws Exception {
         Backend.use();
-        logIn("13800000001", "abc12345");
         host = new ActivityHost();
-        host.start(new Intent(RuntimeEnvironment.getApplication(), IncomeRecordsActivity.class));
+        host.startLoggedIn("13800000001", "abc12345");
+        host.click(host.view("btn_user", 1));
+        WebView page = Screen.inside(host.view("fl_store", 1), WebView.class);
+        ((AndroidWebInterface) shadowOf(page).getJavascriptInterface("android")).goIncomeRecords();
+        host.settle();
+        assertTrue(host.top() instanceof IncomeRecordsActivity);
     }
 
     @After

@@ -390,8 +390,8 @@ public class ChangeAddressActivity extends BABaseActivity implements View.OnClic
             public void onItemClick(int position) {
                 if (mType==1){
                     // Picking the same province again changes nothing, so the city and area
-                    // already chosen survive. A different province clears the city code and resets
-                    // the lower labels and the address text.
+                    // already chosen survive. A different province clears the city and area codes
+                    // and resets the lower labels and the address text.
                     if (!list.get(position).getName().equals(provinceName)){
                         provinceName =list.get(position).getName();
                         provincePcode =list.get(position).getPcode();
@@ -399,20 +399,22 @@ public class ChangeAddressActivity extends BABaseActivity implements View.OnClic
                     activity_change_address_province.setText(provinceName);
 
                     cityPcode="";
+                    areaPcode="";
                     activity_change_address_city.setText("选择城市 ");
                     activity_change_address_area.setText("选择区县 ");
                     activity_change_address_address.setText("");
                     }
                 }
                 else if (mType==2){
-                    // Same rule one level down: a different city resets the area label and the
-                    // address text.
+                    // Same rule one level down: a different city clears the area code and resets
+                    // the area label and the address text.
                     if (!list.get(position).getName().equals(cityName)) {
                         cityName = list.get(position).getName();
                         cityPcode = list.get(position).getPcode();
 
                         activity_change_address_city.setText(cityName);
 
+                        areaPcode = "";
                         activity_change_address_area.setText("选择区县 ");
                         activity_change_address_address.setText("");
                     }
