@@ -151,7 +151,8 @@ public class ShopMall {
             catalogue.add(e.getAsJsonObject());
         }
         // The live rooms and the wholesale suppliers' shops sell products too: each joins the
-        // catalogue, with what it lacks (specs, SKUs, order terms) from other_product_defaults.
+        // catalogue, with what it lacks (specs, SKUs, order terms) from other_product_defaults,
+        // and its list picture as its page's picture.
         List<JsonElement> others = new ArrayList<>();
         server.seed.getAsJsonObject("live").getAsJsonArray("products").forEach(others::add);
         for (JsonElement supplier : seed.getAsJsonArray("wholesale_stores")) {
@@ -162,6 +163,7 @@ public class ShopMall {
             for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
                 o.add(field.getKey(), field.getValue());
             }
+            o.getAsJsonArray("images").add(o.get("image"));
             catalogue.add(o);
         }
         for (JsonObject o : catalogue) {

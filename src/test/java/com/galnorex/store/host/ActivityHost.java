@@ -6,11 +6,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 
 import com.galnorex.store.http.OKHttpUtils;
 import com.galnorex.store.ui.newpushlive.util.service.PoolingHttpClients;
@@ -224,7 +227,8 @@ public class ActivityHost {
 
     /**
      * Destroys the activity at that place of the task (stopping it first if it is the one
-     * showing) and hands its result to the one below.
+     * showing) and hands its result to the one below. As on a device, the windows it left open
+     * (pop-ups on its window, dialogs) close with it.
      */
     private void destroy(int index) {
         Entry entry = stack.remove(index);
@@ -232,7 +236,16 @@ public class ActivityHost {
         if (entry.resumed) {
             entry.controller.pause().stop();
         }
+        IBinder window = finished.getWindow().getDecorView().getWindowToken();
         entry.controller.destroy();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            IBinder token = root == null ? null : ((WindowManager.LayoutParams) root.getLayoutParams()).token;
+            if (token != null && (token == window || token == finished.getActivityToken())) {
+                global.removeView(root, true);
+            }
+        }
         log.add("[closed " + finished.getClass().getSimpleName() + "]");
         if (index > 0 && entry.requestCode >= 0) {
             ShadowActivity shadow = shadowOf(finished);

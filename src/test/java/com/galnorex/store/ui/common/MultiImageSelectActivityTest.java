@@ -98,6 +98,20 @@ public class MultiImageSelectActivityTest {
     }
 
     @Test
+    public void doneDoesNothingUntilAPictureIsPicked() {
+        Activity picker = host.start(new Intent(RuntimeEnvironment.getApplication(), MultiImageSelectActivity.class));
+        host.settle();
+        Screen.tap(host.view("btn_submit", 1));
+        host.settle();
+        assertFalse(picker.isFinishing());
+        pick(0);
+        pick(0);
+        Screen.tap(host.view("btn_submit", 1));
+        host.settle();
+        assertFalse("a picture picked and dropped again leaves nothing to send", picker.isFinishing());
+    }
+
+    @Test
     public void aFolderFromTheListShowsOnlyItsPictures() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiImageSelectActivity.class);
         intent.putExtra("INTENT_BEAN", 9);

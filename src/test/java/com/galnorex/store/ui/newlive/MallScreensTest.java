@@ -375,7 +375,8 @@ public class MallScreensTest {
 
         assertTrue(client.shouldOverrideUrlLoading(web, server.url() + "/wap.php?c=product&a=index&id=102&store_id=1451"));
         host.settle();
-        assertTrue(host.top() instanceof GoodsActivity);
+        assertTrue(host.top() instanceof ProductDetailsActivity);
+        assertEquals("102", host.top().getIntent().getStringExtra("PRODUCT_ID"));
         host.back();
 
         assertTrue(client.shouldOverrideUrlLoading(web, server.url() + "/wap/pay.php?id=PIG20240101000000000001&x=1"));

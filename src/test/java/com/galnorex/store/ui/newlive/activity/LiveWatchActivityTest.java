@@ -164,6 +164,19 @@ public class LiveWatchActivityTest {
     }
 
     @Test
+    public void theBuySheetsHeaderOpensTheProductsPageWithItsPictureAndPoster() throws Exception {
+        enter("openid_watch_page");
+        host.click(host.view("dialog_live_lottery_start", 1));
+        tap("rl_intro_pro2", 1);
+        tap("btn_rl_go_pro_detail", 1);
+        assertTrue(host.top() instanceof ProductDetailsActivity);
+        assertEquals("无线蓝牙耳机 降噪版", text("webview_title_text", 1));
+        assertTrue("its list picture", shown("product_banner"));
+        tap("iv_share", 1);
+        assertEquals("无线蓝牙耳机 降噪版", text("tv_produce_name", 1));
+    }
+
+    @Test
     public void endOfTheLiveOpensTheFinishedPage() throws Exception {
         enter("openid_watch_end");
         LiveViewer.push(GROUP, "live_backend", null, "{\"type\":\"live_status\",\"status\":1}");
