@@ -109,9 +109,8 @@ public class ShoppingCartActivity extends BABaseActivity implements ShoppingCart
                 // position indexes shoppingCartList directly; the size check skips clicks on an
                 // empty list.
                 if (shoppingCartList != null && shoppingCartList.size() > 0) {
-                    startActivity(new Intent(activity, ProductDetailsActivity.class)
-                            .putExtra("PRODUCT_ID", shoppingCartList.get(position).getProduct_id())
-                            .putExtra("PRODUCT_NAME", shoppingCartList.get(position).getName()));
+                    display.goProductDetails(shoppingCartList.get(position).getProduct_id(),
+                            shoppingCartList.get(position).getName());
                 }
             }
         });

@@ -1,7 +1,6 @@
 package com.galnorex.store.ui.newlive.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -103,9 +102,7 @@ public class WholesaleListActivity extends BABaseActivity {
             @Override
             public void itemClick(View view, int i) {
                 if (productList != null && productList.size() > 0) {
-                    startActivity(new Intent(activity, ProductDetailsActivity.class)
-                            .putExtra("PRODUCT_ID", productList.get(i).getProduct_id())
-                            .putExtra("PRODUCT_NAME", productList.get(i).getName()));
+                    display.goProductDetails(productList.get(i).getProduct_id(), productList.get(i).getName());
                 }
             }
         });

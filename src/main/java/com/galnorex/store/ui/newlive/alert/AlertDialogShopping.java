@@ -35,7 +35,6 @@ import com.galnorex.store.ui.login.LoginActivity;
 import com.galnorex.store.ui.newlive.ServiceUrlManager;
 import com.galnorex.store.ui.newlive.activity.OrderForGoodsActivity;
 import com.galnorex.store.ui.newlive.activity.OrderForGoodsYuyueActivity;
-import com.galnorex.store.ui.newlive.activity.ProductDetailsActivity;
 import com.galnorex.store.ui.newlive.base.BABaseActivity;
 import com.galnorex.store.ui.newlive.controller.Display;
 import com.galnorex.store.ui.newlive.entity.AlertDialogShoppingVo;
@@ -1156,10 +1155,9 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Opens the product's page and then closes the dialog.
+            // Leaves through display.goProductDetails and then closes the dialog.
             case R.id.btn_rl_go_pro_detail://跳转到商品的详情页
-                context.startActivity(new Intent(context, ProductDetailsActivity.class)
-                        .putExtra("PRODUCT_ID", productId).putExtra("PRODUCT_NAME", name));
+                display.goProductDetails(productId, name);
                 dismiss();
                 break;
             case R.id.alert_dialog_shopping_minus:

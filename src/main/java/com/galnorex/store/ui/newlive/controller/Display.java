@@ -14,6 +14,7 @@ import com.galnorex.store.ui.newlive.activity.LiveManagerActivity;
 import com.galnorex.store.ui.newlive.activity.LiveVideoActivity;
 import com.galnorex.store.ui.newlive.activity.LiveWatchActivity;
 import com.galnorex.store.ui.newlive.activity.OrderForGoodsActivity;
+import com.galnorex.store.ui.newlive.activity.ProductDetailsActivity;
 import com.galnorex.store.ui.newlive.activity.SharePosterActivity;
 import com.galnorex.store.ui.newlive.activity.ShoppingCartActivity;
 import com.galnorex.store.ui.newlive.activity.WebViewActivity;
@@ -160,6 +161,17 @@ public class Display {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
+    }
+    /** The native page of a product; productName (may be null) is its title until the page loads. */
+    public void goProductDetails(String productId, String productName) {
+        if (ConstantValues.isLogin) {
+            Intent intent = new Intent(activity, ProductDetailsActivity.class);
+            intent.putExtra("PRODUCT_ID", productId);
+            intent.putExtra("PRODUCT_NAME", productName);
+            activity.startActivity(intent);
+        } else {
+            goLogin();
+        }
     }
     public void goProDetail(String url){
         if (ConstantValues.isLogin) {

@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.galnorex.store.ui.newlive.activity.OrderForGoodsActivity;
-import com.galnorex.store.ui.newlive.activity.ProductDetailsActivity;
 import com.galnorex.store.ui.newlive.controller.Display;
 
 public class MyWebViewClient extends WebViewClient {
@@ -44,7 +43,7 @@ public class MyWebViewClient extends WebViewClient {
             // The id is whatever lies between "&id=" and "&store_id=", so "&id=42&store_id=7"
             // gives "42".
             String id = url.substring(tmp + 4 , eq) ;
-            activity.startActivity(new Intent(activity, ProductDetailsActivity.class).putExtra("PRODUCT_ID", id));
+            display.goProductDetails(id, null);
         }else if(url.contains("equity") ||
                     url.contains("membersDetails.php") ||
                     url.contains("new_user.php")  ||
