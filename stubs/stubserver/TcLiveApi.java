@@ -2,13 +2,17 @@
  * Part of the stub server in stubs/stubserver (a stand-in for the app's back ends): the old
  * "Tencent Cloud live" endpoints of the account API (/api/tclive/..., used by ui.live): the list of
  * lives and replays, a live's detail (a viewer who opens it joins its audience, exit leaves it),
- * cover upload, creating a live and ending it. Seeded from the "tclives" of seed.json's "push" key.
+ * cover upload, creating a live and ending it. Seeded from the "tclives" of seed.json's "push" key;
+ * the IM groups of the seeded lives on air are made as their anchors' apps made them.
  * Replies use the account API's envelope; the user is the one the request's token names.
  */
 package stubserver;
 
+import android.os.Looper;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -55,6 +59,11 @@ public class TcLiveApi {
             live.share_url = o.get("share_url").getAsString();
             lives.put(live.id, live);
             nextId = Math.max(nextId, Integer.parseInt(live.id) + 1);
+            // its anchor went on air elsewhere, and his app made the room's IM group; through the
+            // IM stand-in, which is there when the app runs in this process (its main looper exists)
+            if ("1".equals(live.is_live) && Looper.getMainLooper() != null) {
+                V2TIMManager.getInstance().createGroupFrom(live.uid, live.id);
+            }
         }
     }
 

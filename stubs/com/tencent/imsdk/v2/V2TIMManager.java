@@ -1,14 +1,15 @@
 /*
  * Stand-in for Tencent IM's V2TIMManager (com.tencent.imsdk.v2), the IM client, with the IM
  * server played inside the process: login (any non-empty user id and sig) remembers the user;
- * profiles (nick, face) are kept per user; groups are created, joined, quit and dismissed; a
- * message sent to a group reaches every simple-message listener in the process except those
- * the sender itself registered (as in the real IM, nobody receives his own message), with the
- * sender's id, nick and face. Group membership is not required to send or receive, because the
- * app's live server creates and fills its rooms outside this process; that server's own messages
- * come in through sendGroupCustomMessageFrom, as through the IM server's REST API. A dismissed
- * group is announced to every group listener. Every callback and message is delivered on the
- * main looper.
+ * profiles (nick, face) are kept per user; groups are created (the creator's group listeners
+ * are told), joined, quit and dismissed; a message sent to a group reaches every simple-message
+ * listener in the process except those the sender itself registered (as in the real IM, nobody
+ * receives his own message), with the sender's id, nick and face. Group membership is not
+ * required to send or receive, because the app's live server creates and fills its rooms outside
+ * this process; that server's own messages come in through sendGroupCustomMessageFrom, and the
+ * groups of anchors on air elsewhere through createGroupFrom, as through the IM server's REST
+ * API. A dismissed group is announced to every group listener. Every callback and message is
+ * delivered on the main looper.
  */
 package com.tencent.imsdk.v2;
 
@@ -141,6 +142,27 @@ public class V2TIMManager {
         }
         groups.put(id, new Group(loginUser));
         deliver(callback, id);
+        for (Registration registration : registrations) {
+            final V2TIMGroupListener listener = registration.groupListener;
+            if (listener != null && loginUser.equals(registration.userID)) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onGroupCreated(id);
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * The IM server's own group creation, as its REST API creates a group for a back end: the
+     * group groupID, owned by ownerID, who need not be logged in here; an existing group stays.
+     */
+    public synchronized void createGroupFrom(String ownerID, String groupID) {
+        if (!groups.containsKey(groupID)) {
+            groups.put(groupID, new Group(ownerID));
+        }
     }
 
     public synchronized void joinGroup(String groupID, String message, V2TIMCallback callback) {

@@ -15,10 +15,10 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 import java.nio.charset.StandardCharsets;
 
 /**
- * A live room's chat over Tencent IM: logs in, joins and quits the room's group, sends text and
- * custom (notice) messages to it, and hands the group's messages, and the end of the joined group,
- * to the listener. Messages carry the sender's nick and face from the IM profile set by
- * setSelfProfile. Results and messages arrive on the main thread.
+ * A live room's chat over Tencent IM: logs in, joins and quits the room's group (or takes the one
+ * the user creates), sends text and custom (notice) messages to it, and hands the group's messages,
+ * and the end of the joined group, to the listener. Messages carry the sender's nick and face
+ * from the IM profile set by setSelfProfile. Results and messages arrive on the main thread.
  */
 public class IMMessageMgr {
 
@@ -46,7 +46,7 @@ public class IMMessageMgr {
     private static final int PRIORITY_NORMAL = 2;
 
     private IMMessageListener listener;
-    /** The room joined; until one is, messages of every room reach the listener. */
+    /** The room joined or created; until there is one, messages of every room reach the listener. */
     private String groupId;
     private boolean loggedIn;
 
@@ -70,6 +70,14 @@ public class IMMessageMgr {
     };
 
     private final V2TIMGroupListener groupListener = new V2TIMGroupListener() {
+        @Override
+        public void onGroupCreated(String groupID) {
+            // the anchor's own room, which he created rather than joined
+            if (groupId == null) {
+                groupId = groupID;
+            }
+        }
+
         @Override
         public void onGroupDismissed(String groupID, V2TIMGroupMemberInfo opUser) {
             IMMessageListener target = listener;

@@ -3,6 +3,7 @@ package com.galnorex.store.host;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.InputMethodManager;
 
 import com.galnorex.store.http.OKHttpUtils;
 import com.galnorex.store.ui.newpushlive.util.service.PoolingHttpClients;
@@ -72,6 +74,13 @@ public class ActivityHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // the soft keyboard shown or hidden changes the windows' visible frames (ShadowSoftKeyboard)
+        shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE))
+                .setSoftInputVisibilityHandler(visible -> {
+                    for (View window : windows()) {
+                        window.requestLayout();
+                    }
+                });
     }
 
     public Activity top() {

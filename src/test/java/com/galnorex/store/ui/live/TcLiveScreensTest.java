@@ -76,8 +76,7 @@ public class TcLiveScreensTest {
     }
 
     @Test
-    public void viewerChatsInTheRoomTheAnchorOpened() {
-        open(LivePusherActivity.class, "501", "1");
+    public void viewerChatsInTheRoomOfALiveOnAir() {
         open(LivePlayActivity.class, "501", "1");
         assertEquals("小明", text("tv_broader_name"));
         tap("rtmproom_chat_btn");
@@ -90,7 +89,6 @@ public class TcLiveScreensTest {
 
     @Test
     public void othersSeeTheViewersNameOnHisMessages() {
-        open(LivePusherActivity.class, "501", "1");
         open(LivePlayActivity.class, "501", "1");
         List<String> heard = new ArrayList<>();
         V2TIMSimpleMsgListener other = new V2TIMSimpleMsgListener() {
@@ -174,7 +172,7 @@ public class TcLiveScreensTest {
     }
 
     @Test
-    public void aCoverFromTheGalleryIsCroppedAndUploadedAndTheLiveStarts() throws Exception {
+    public void aCoverFromTheGalleryIsCroppedAndUploadedAndTheLiveStartsWithItsChat() throws Exception {
         PhoneApps.install(0xff5b8def);
         // the member's live 501 is on air: its anchor ends it first
         open(LivePusherActivity.class, "501", "1");
@@ -190,5 +188,9 @@ public class TcLiveScreensTest {
         tap("btn_live");
         assertTrue(host.top() instanceof LivePusherActivity);
         assertNotEquals("a new live", "501", host.top().getIntent().getStringExtra("intent_id"));
+        tap("rtmproom_chat_btn");
+        Screen.field(host.view("et_input_message", 1)).setText("大家好");
+        tap("btn_send");
+        assertEquals("我 : 大家好", text("rtc_room_chat_msg_msg_tv"));
     }
 }

@@ -2,10 +2,8 @@ package com.galnorex.store.ui.newlive.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.galnorex.store.R;
 import com.galnorex.store.host.ActivityHost;
 import com.galnorex.store.host.Backend;
 import com.galnorex.store.host.Screen;
@@ -28,6 +26,7 @@ import java.nio.file.Paths;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -83,12 +82,16 @@ public class LiveWatchActivityTest {
         host.settle();
         assertTrue(text("tv_live_comment", 2).endsWith("主播好"));
 
-        // the input bar rises with the soft keyboard, which the host has not: its field and send
-        EditText field = host.top().findViewById(R.id.et_live_comment);
-        field.setText("有优惠吗");
-        host.click(host.top().findViewById(R.id.btn_live_commt_send));
+        // the input bar rises with the soft keyboard; an empty send sends nothing
+        host.click(host.view("dialog_live_lottery_start", 1));
+        assertFalse(shown("ll_edit_send"));
+        tap("tv_send_msg", 1);
+        tap("btn_live_commt_send", 1);
+        assertNull(host.view("tv_live_comment", 3));
+        Screen.field(host.view("et_live_comment", 1)).setText("有优惠吗");
+        tap("btn_live_commt_send", 1);
         assertTrue(text("tv_live_comment", 3).endsWith("有优惠吗"));
-        assertEquals("", field.getText().toString());
+        assertFalse("the bar goes with the keyboard", shown("ll_edit_send"));
     }
 
     @Test
