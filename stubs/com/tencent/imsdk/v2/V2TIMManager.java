@@ -23,6 +23,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Consumer;
 
 public class V2TIMManager {
 
@@ -142,17 +143,7 @@ public class V2TIMManager {
         }
         groups.put(id, new Group(loginUser));
         deliver(callback, id);
-        for (Registration registration : registrations) {
-            final V2TIMGroupListener listener = registration.groupListener;
-            if (listener != null && loginUser.equals(registration.userID)) {
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onGroupCreated(id);
-                    }
-                });
-            }
-        }
+        tellGroupListeners(loginUser, listener -> listener.onGroupCreated(id));
     }
 
     /**
@@ -198,13 +189,18 @@ public class V2TIMManager {
         groups.remove(groupID);
         succeed(callback);
         final V2TIMGroupMemberInfo opUser = member(loginUser);
+        tellGroupListeners(null, listener -> listener.onGroupDismissed(groupID, opUser));
+    }
+
+    /** Tells the group listeners of userID (of every user when it is null), on the main looper. */
+    private void tellGroupListeners(String userID, final Consumer<V2TIMGroupListener> event) {
         for (Registration registration : registrations) {
             final V2TIMGroupListener listener = registration.groupListener;
-            if (listener != null) {
+            if (listener != null && (userID == null || userID.equals(registration.userID))) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onGroupDismissed(groupID, opUser);
+                        event.accept(listener);
                     }
                 });
             }
