@@ -785,6 +785,10 @@ public class ShopLiveApi {
             msg.put("identifier", identifier);
             msg.put("sign", imSign(identifier));
             msg.put("FaceUrl", text(user.avatar));
+            // as the back end imports its accounts into the IM server, with their users' profiles
+            if (Looper.getMainLooper() != null) {
+                V2TIMManager.getInstance().setProfileFrom(identifier, text(user.nickname), text(user.avatar));
+            }
         }
         return ok(msg);
     }

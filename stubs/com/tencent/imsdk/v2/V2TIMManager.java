@@ -7,8 +7,9 @@
  * receives his own message), with the sender's id, nick and face. Group membership is not
  * required to send or receive, because the app's live server creates and fills its rooms outside
  * this process; that server's own messages come in through sendGroupCustomMessageFrom, and the
- * groups of anchors on air elsewhere through createGroupFrom, as through the IM server's REST
- * API. A dismissed group is announced to every group listener. Every callback and message is
+ * groups of anchors on air elsewhere through createGroupFrom, and the back end's accounts with
+ * their users' nick and face through setProfileFrom, as through the IM server's REST API. Login
+ * keeps the profile of an account that exists. A dismissed group is announced to every group listener. Every callback and message is
  * delivered on the main looper.
  */
 package com.tencent.imsdk.v2;
@@ -154,6 +155,14 @@ public class V2TIMManager {
         if (!groups.containsKey(groupID)) {
             groups.put(groupID, new Group(ownerID));
         }
+    }
+
+    /**
+     * The IM server's account import, as its REST API imports a back end's account: userID gets
+     * this nick and face; the user need not be logged in here.
+     */
+    public synchronized void setProfileFrom(String userID, String nickName, String faceUrl) {
+        profiles.put(userID, new V2TIMUserFullInfo(userID, nickName, faceUrl));
     }
 
     public synchronized void joinGroup(String groupID, String message, V2TIMCallback callback) {

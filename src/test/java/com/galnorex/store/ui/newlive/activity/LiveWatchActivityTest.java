@@ -90,7 +90,7 @@ public class LiveWatchActivityTest {
         assertNull(host.view("tv_live_comment", 3));
         Screen.field(host.view("et_live_comment", 1)).setText("有优惠吗");
         tap("btn_live_commt_send", 1);
-        assertTrue(text("tv_live_comment", 3).endsWith("有优惠吗"));
+        assertEquals("his nickname from the back end's IM account", "小明 有优惠吗", text("tv_live_comment", 3));
         assertFalse("the bar goes with the keyboard", shown("ll_edit_send"));
     }
 
