@@ -662,12 +662,16 @@ public class ShopLiveApi {
     }
 
     /**
-     * Sends the live's IM group a custom message from the back end, through the IM stand-in,
-     * which is there when the app runs in this process (its main looper exists); run alone, the
-     * server has no IM to tell.
+     * Whether the IM stand-in is there: when the app runs in this process (its main looper
+     * exists); run alone, the server has no IM to tell.
      */
+    static boolean imInProcess() {
+        return Looper.getMainLooper() != null;
+    }
+
+    /** Sends the live's IM group a custom message from the back end, through the IM stand-in. */
     private static void tellRoom(Live live, Map<String, Object> message) {
-        if (Looper.getMainLooper() != null) {
+        if (imInProcess()) {
             V2TIMManager.getInstance().sendGroupCustomMessageFrom(BACKEND_IM_ID,
                     new Gson().toJson(message).getBytes(StandardCharsets.UTF_8), live.groupId);
         }
@@ -786,7 +790,7 @@ public class ShopLiveApi {
             msg.put("sign", imSign(identifier));
             msg.put("FaceUrl", text(user.avatar));
             // as the back end imports its accounts into the IM server, with their users' profiles
-            if (Looper.getMainLooper() != null) {
+            if (imInProcess()) {
                 V2TIMManager.getInstance().setProfileFrom(identifier, text(user.nickname), text(user.avatar));
             }
         }

@@ -8,8 +8,6 @@
  */
 package stubserver;
 
-import android.os.Looper;
-
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -59,9 +57,8 @@ public class TcLiveApi {
             live.share_url = o.get("share_url").getAsString();
             lives.put(live.id, live);
             nextId = Math.max(nextId, Integer.parseInt(live.id) + 1);
-            // its anchor went on air elsewhere, and his app made the room's IM group; through the
-            // IM stand-in, which is there when the app runs in this process (its main looper exists)
-            if ("1".equals(live.is_live) && Looper.getMainLooper() != null) {
+            // its anchor went on air elsewhere, and his app made the room's IM group
+            if ("1".equals(live.is_live) && ShopLiveApi.imInProcess()) {
                 V2TIMManager.getInstance().createGroupFrom(live.uid, live.id);
             }
         }

@@ -9,8 +9,8 @@
  * this process; that server's own messages come in through sendGroupCustomMessageFrom, and the
  * groups of anchors on air elsewhere through createGroupFrom, and the back end's accounts with
  * their users' nick and face through setProfileFrom, as through the IM server's REST API. Login
- * keeps the profile of an account that exists. A dismissed group is announced to every group listener. Every callback and message is
- * delivered on the main looper.
+ * keeps the profile of an account that exists. A dismissed group is announced to every group
+ * listener. Every callback and message is delivered on the main looper.
  */
 package com.tencent.imsdk.v2;
 
