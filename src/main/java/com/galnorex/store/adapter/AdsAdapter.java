@@ -29,8 +29,8 @@ public class AdsAdapter extends BaseQuickAdapter<Object,MLBaseViewHolder> {
         setMultiTypeDelegate(new MultiTypeDelegate<Object>() {
             @Override
             protected int getItemType(Object o) {
-                // Only express ads with image mode 2, 3, 4, 5, 15 or 16 get type 2. An ad with any
-                // other mode, and any non-ad object, gets type 1.
+                // Express ads get type 2 whatever their image mode, since type 1 rows need a news
+                // item. Any non-ad object gets type 1.
                 if(o instanceof TTNativeExpressAd){
                     TTNativeExpressAd ad = (TTNativeExpressAd) o;
                     if(ad.getImageMode() == 2) {
@@ -46,7 +46,7 @@ public class AdsAdapter extends BaseQuickAdapter<Object,MLBaseViewHolder> {
                     } else if(ad.getImageMode() == 15) {
                         return 2;
                     } else {
-                        return 1;
+                        return 2;
                     }
                 } else {
                     return 1;
