@@ -257,9 +257,9 @@ public class MLUserConfig {
     }
 
     public String getInfoFromShared(String s) {
-        return (String)get(s,null);
+        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).getString(s, null);
     }
     public void setInfoToShared(String s) {
-        put(s,null);
+        remove(s);
     }
 }
