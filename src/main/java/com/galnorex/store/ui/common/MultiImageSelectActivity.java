@@ -351,7 +351,9 @@ public class MultiImageSelectActivity extends MLBaseActivity implements MultiIma
         }
 
         // mImgDir is the same instance every time; it is cleared and refilled, never replaced.
-        mAdapter.setSource(mImgDir);
+        if (mAdapter != null) {
+            mAdapter.setSource(mImgDir);
+        }
         mImageCount.setText(imageFloder.getCount() + "");
         mChooseDir.setText(imageFloder.getName());
 
@@ -417,6 +419,9 @@ public class MultiImageSelectActivity extends MLBaseActivity implements MultiIma
             case R.id.id_bottom_ly:
                 // The popup is anchored below the bottom bar. The window stays dimmed until the
                 // dismiss listener restores alpha 1.0.
+                if (mPopWindow == null) {
+                    break;
+                }
                 mPopWindow.showAsDropDown(mBottomLy, 0, 0);
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 0.3f;
