@@ -63,18 +63,26 @@ public class RebateFragment extends MLBaseVFragment implements View.OnClickListe
         // The list is cleared so that a repeated initData does not append a second set. The add
         // order below fixes the tab indices 0 to 3.
         fragments.clear();
-        adsFragment = AdsFragment.newInstance();
+        adsFragment = (AdsFragment) restoredOr(0, AdsFragment.newInstance());
         fragments.add(adsFragment);
-        videoFragment = GameCenterFragment.newInstance();
+        videoFragment = (GameCenterFragment) restoredOr(1, GameCenterFragment.newInstance());
         fragments.add(videoFragment);
-        fragments.add(MissionCenterFragment.newInstance());
-        qrcodeFragment = QrcodeFragment.newInstance();
+        fragments.add(restoredOr(2, MissionCenterFragment.newInstance()));
+        qrcodeFragment = (QrcodeFragment) restoredOr(3, QrcodeFragment.newInstance());
         fragments.add(qrcodeFragment);
         // The fragment opens on tab 1, GameCenterFragment.
         showFragment(1);
         getWechatInfo();
     }
 
+
+    /**
+     * Returns the child already held under the tab's tag, or the new instance when there is none.
+     */
+    private Fragment restoredOr(int index, Fragment created) {
+        Fragment old = getChildFragmentManager().findFragmentByTag(String.valueOf(index));
+        return old != null ? old : created;
+    }
 
     @Override
     public void initView() {
