@@ -262,6 +262,11 @@ public class StoreFragment extends MLBaseVFragment {
             AgentWebConfig.removeAllCookies();
             AgentWebConfig.removeExpiredCookies();
             AgentWebConfig.clearDiskCache(getContext());
+            if (mAgentWeb != null) {
+                View oldWebParent = (View) webView.getParent();
+                mAgentWeb.getWebLifeCycle().onDestroy();
+                frameLayout.removeView(oldWebParent);
+            }
             // Cookies and cache are cleared before initData builds a new AgentWeb, so the home
             // page reloads without the old session.
             initData();
