@@ -53,7 +53,9 @@ public class UserFragment extends StoreFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLocationEvent(MLEvent.LocationEvent locationEvent) {
-        mAgentWeb.getJsAccessEntrace().quickCallJs("updateLocation", locationEvent.getLon(), locationEvent.getLat());
+        if (isInited) {
+            mAgentWeb.getJsAccessEntrace().quickCallJs("updateLocation", locationEvent.getLon(), locationEvent.getLat());
+        }
     }
 
     @Override
