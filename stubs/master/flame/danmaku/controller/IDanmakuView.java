@@ -31,4 +31,6 @@ public interface IDanmakuView {
     long getCurrentTime();
 
     void addDanmaku(BaseDanmaku item);
+
+    void release();
 }

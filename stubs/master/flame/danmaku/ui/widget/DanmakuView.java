@@ -148,6 +148,18 @@ public class DanmakuView extends View implements IDanmakuView {
         invalidate();
     }
 
+    /** Stops the timer and drops the items, handing each back to the cache stuffer's proxy. */
+    @Override
+    public void release() {
+        paused = true;
+        for (Item item : items) {
+            if (config != null && config.cacheStufferProxy != null) {
+                config.cacheStufferProxy.releaseResource(item.danmaku);
+            }
+        }
+        items.clear();
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

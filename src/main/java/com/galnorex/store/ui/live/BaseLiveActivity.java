@@ -491,13 +491,17 @@ public abstract class BaseLiveActivity extends MLBaseActivity implements IMMessa
     //每秒执行一次 runSecondsTask 并累计直播时长
     protected class HeartBeatThread {
         private Handler handler;
+        private HandlerThread handlerThread;
 
         public void startHeartbeat() {
             synchronized (this) {
                 if (handler != null && handler.getLooper() != null) {
                     handler.removeCallbacks(heartBeatRunnable);
                 }
-                HandlerThread handlerThread = new HandlerThread("HeartBeatThread");
+                if (handlerThread != null) {
+                    handlerThread.quit();
+                }
+                handlerThread = new HandlerThread("HeartBeatThread");
                 handlerThread.start();
                 handler = new Handler(getMainLooper());
                 handler.post(heartBeatRunnable);
@@ -509,6 +513,10 @@ public abstract class BaseLiveActivity extends MLBaseActivity implements IMMessa
                 if (handler != null) {
                     handler.removeCallbacks(heartBeatRunnable);
                     handler = null;
+                }
+                if (handlerThread != null) {
+                    handlerThread.quit();
+                    handlerThread = null;
                 }
             }
         }
@@ -561,6 +569,9 @@ public abstract class BaseLiveActivity extends MLBaseActivity implements IMMessa
             mPusherView.onDestroy();
             // Setting this to null makes later onResume and onStop calls skip the released view.
             mPusherView = null;
+        }
+        if (mDanmakuView != null) {
+            mDanmakuView.release();
         }
 
         super.onDestroy();
