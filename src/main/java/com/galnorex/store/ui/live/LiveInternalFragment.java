@@ -34,6 +34,7 @@ public class LiveInternalFragment extends MLBaseVFragment {
 
     private int page;
     private int index;
+    private int generation;
 
     private SmartRefreshLayout srlLive;
     private RecyclerView rvLive;
@@ -59,14 +60,17 @@ public class LiveInternalFragment extends MLBaseVFragment {
     public void initData() {
         // Resetting page to 0 makes the next response replace the list instead of appending;
         // pull-to-refresh comes through here too.
+        generation++;
         page = 0;
         setLoadedData(false);
         getList();
     }
 
     private void getList() {
+        final int requestPage = page;
+        final int requestGeneration = generation;
         Map<String, Object> params = RequestParams.fillCommonParamsMap(context);
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(requestPage));
         // The server type is one-based: tab 0 sends "1", tab 1 sends "2".
         params.put("type", String.valueOf(index + 1));
         Map<String, Object> encryptParams = RequestParams.encryptParamsRsa(params);
@@ -75,24 +79,27 @@ public class LiveInternalFragment extends MLBaseVFragment {
 
             @Override
             public void onFailure(int code) {
-                // page still holds the requested page here, so 0 stops the refresh indicator and
+                // requestPage holds the requested page here, so 0 stops the refresh indicator and
                 // anything else stops load-more.
-                finishRefresh(srlLive, page == 0);
+                finishRefresh(srlLive, requestPage == 0);
             }
 
             @Override
             public void onSuccess(LiveListResult result) {
-                finishRefresh(srlLive, page == 0);
+                finishRefresh(srlLive, requestPage == 0);
+                if (requestGeneration != generation) {
+                    return;
+                }
                 if (null != result && result.isSuccess()) {
-                    if (0 == page) {
+                    if (0 == requestPage) {
                         mContentAdapter.setNewData((List) result.data);
                     } else {
                         mContentAdapter.addData((Collection) result.data);
                     }
+                    // page advances only after a successful response arrives, so the next load-more
+                    // asks for the following page: 0, then 1, then 2.
+                    page = requestPage + 1;
                 }
-                // page advances only after a response arrives, so the next load-more asks for the
-                // following page: 0, then 1, then 2.
-                page++;
             }
         });
     }
