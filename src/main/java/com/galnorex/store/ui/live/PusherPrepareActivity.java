@@ -84,7 +84,7 @@ public class PusherPrepareActivity extends MLBaseActivity {
                     showToast("请输入非空直播标题");
                     return;
                 }
-                if (zoomFile == null) {
+                if (zoomFile == null || !zoomFile.exists()) {
                     showToast("请设置封面");
                     return;
                 }
