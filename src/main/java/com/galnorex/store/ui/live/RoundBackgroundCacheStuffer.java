@@ -40,7 +40,6 @@ public class RoundBackgroundCacheStuffer extends SpannedCacheStuffer {
         RectF rect = new RectF(left, top + dp2px(5), left + danmu.paintWidth, top + danmu.paintHeight - dp2px(5));
         // A 100dp radius exceeds half the height, so the ends come out fully round.
         canvas.drawRoundRect(rect, dp2px(100), dp2px(100), paint);//第二个参数是x半径，第三个参数是y半径
-        canvas.save();
     }
 
     /**
