@@ -51,8 +51,7 @@ public class ForgetActivity extends RegisterCodeActivity {
     @Override
     public void setListener() {
         super.setListener();
-        // Only phone and password edits are watched here, but setEnable also requires a valid
-        // code.
+        // Phone, password and code edits are watched, since setEnable requires all three.
         tePhone.getEditText().addTextChangedListener(new MLTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
@@ -60,6 +59,12 @@ public class ForgetActivity extends RegisterCodeActivity {
             }
         });
         tePs.getEditText().addTextChangedListener(new MLTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+                setEnable();
+            }
+        });
+        etCode.addTextChangedListener(new MLTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 setEnable();

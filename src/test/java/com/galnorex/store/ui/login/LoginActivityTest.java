@@ -146,6 +146,17 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theResetWaitsForTheSmsCodeWhenItIsTypedLast() {
+        tap("tv_forget");
+        type("te_phone", "13800000001");
+        tap("btn_vcode");
+        type("te_ps", "newpass99");
+        assertFalse(host.view("btn_next", 1).isEnabled());
+        type("et_vcode", Backend.smsCode("13800000001"));
+        assertTrue(host.view("btn_next", 1).isEnabled());
+    }
+
+    @Test
     public void theAgreementAndPrivacyLinksOpenTheirPages() {
         String[] pages = {"file:///android_asset/agreements.html", "file:///android_asset/privacy.html"};
         for (int i = 0; i < pages.length; i++) {
