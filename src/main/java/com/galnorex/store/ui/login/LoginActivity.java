@@ -235,7 +235,7 @@ public class LoginActivity extends MLBaseActivity implements PlatformActionListe
                 if (null != bean) {
                     if (bean.isSuccess()) {
                         loginInfo = bean.data;
-                        if (null == loginInfo) return;
+                        if (null == loginInfo) { dismissLoading(); return; }
                         finish = true;
                         MLUserConfig.getInstance().setUserToken(loginInfo, false);
                         getUserInfo();
