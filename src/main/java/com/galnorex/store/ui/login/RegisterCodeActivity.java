@@ -42,6 +42,7 @@ public abstract class RegisterCodeActivity extends MLBaseActivity {
     @Override
     public void setListener() {
         btnCode.setOnClickListener(this);
+        setButtonColor();
         tePhone.getEditText().addTextChangedListener(new MLTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
