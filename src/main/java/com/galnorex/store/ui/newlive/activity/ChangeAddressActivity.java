@@ -399,6 +399,7 @@ public class ChangeAddressActivity extends BABaseActivity implements View.OnClic
                     activity_change_address_province.setText(provinceName);
 
                     cityPcode="";
+                    cityName=null;
                     areaPcode="";
                     activity_change_address_city.setText("选择城市 ");
                     activity_change_address_area.setText("选择区县 ");
