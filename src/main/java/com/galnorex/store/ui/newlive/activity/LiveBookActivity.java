@@ -280,6 +280,10 @@ public class LiveBookActivity extends BABaseActivity implements IServiece.IShowS
             @Override
             public void onFailure(String msg) {
                 DialogUtil.getInstance().makeToast(msg);
+                if (page > 1) {
+                    LiveBookActivity.this.page = page - 1;
+                    smartRefresh.finishLoadMore();
+                }
             }
 
             @Override
