@@ -248,6 +248,10 @@ public class LiveFinishActivity extends BABaseActivity implements IServiece.ISho
             @Override
             public void onFailure(String error) {
                 DialogUtil.getInstance().makeToast(error);
+                if(page != 1){
+                    LiveFinishActivity.this.page = page - 1;
+                    smartRefresh.finishLoadMore();
+                }
             }
 
             @Override
