@@ -195,6 +195,7 @@ public class LiveManagerActivity extends BABaseActivity implements View.OnClickL
         if (toRefresh){
             pagee = 1;
             getLiveList(1,"");
+            et_search.setText("");
         }else {
             toRefresh = true;
         }
@@ -208,6 +209,9 @@ public class LiveManagerActivity extends BABaseActivity implements View.OnClickL
             @Override
             public void onFailure(String error) {
                 hideProgressDialog();
+                if (pager > 1 && pagee == pager) {
+                    pagee--;
+                }
                 DialogUtil.getInstance().makeToast(error);
 
                 refresh_layout.finishRefresh(true);
