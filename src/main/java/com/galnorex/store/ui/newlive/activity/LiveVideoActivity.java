@@ -156,7 +156,7 @@ public class LiveVideoActivity extends BABaseActivity implements IServiece.IShow
                 {
                     video_url=show_list.get(position).getRecordvideo().get(0).getFilesrc();
                     // The running player is stopped before startPlay creates a new one.
-                    if(mLivePlayer != null && mLivePlayer.isPlaying())
+                    if(mLivePlayer != null)
                     {
                         mLivePlayer.stopPlay(true);
                     }
@@ -171,7 +171,7 @@ public class LiveVideoActivity extends BABaseActivity implements IServiece.IShow
              */
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if(mLivePlayer.isPlaying())
+                if(fromUser && mLivePlayer != null && mLivePlayer.isPlaying())
                 {
                     mLivePlayer.seek(progress);
                 }
