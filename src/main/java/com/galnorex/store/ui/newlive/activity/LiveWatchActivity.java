@@ -109,6 +109,7 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
 
     private String groupId = "";
     private String live_url = "";
+    private V2TIMSimpleMsgListener simpleMsgListener;
     private TXLivePlayer mLivePlayer;
     private String pull_url;
 
@@ -965,7 +966,7 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
             hideProView();
             limit_coupon = msg;
             // Only grant_status "1" opens the limit-coupon dialog. The flag set here also decides
-            // whether receiveCoupon contacts the server at all.
+            // whether receiveCoupon contacts the server for a limit coupon.
             canReceiveLimit = limit_coupon.getGrant_status().equals("1");
             if (canReceiveLimit) {
                 dialogLiveCouponAutoSubscribe.setVisibility(View.GONE);
@@ -1066,7 +1067,7 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
 
     private void getIMGroupMsg() {
         // Registered once, from initAction; every room message reaches this one listener.
-        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+        simpleMsgListener = new V2TIMSimpleMsgListener() {
             @Override
             public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {
                 super.onRecvGroupTextMessage(msgID, groupID, sender, text);
@@ -1138,7 +1139,8 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
                     Log.e(TAG, "onNewMessages: " + e.getMessage());
                 }
             }
-        });
+        };
+        V2TIMManager.getInstance().addSimpleMsgListener(simpleMsgListener);
     }
 
     private void checkIMLogin() {
@@ -1182,10 +1184,10 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
      * handled as a normal coupon.
      */
     private void receiveCoupon(String coupon_id, int coupon_type) {//coupon_type 0:普通优惠券 1:关注优惠券 2:限时优惠券
-        // This flag gates every coupon type, not only limit coupons. It starts true and changes
-        // only when a limit-coupon message arrives. Once a grant_status other than "1" sets it
-        // false, every claim skips the server and goes to showLimitDialog(false).
-        if (canReceiveLimit) {
+        // This flag gates only limit coupons. It starts true and changes only when a limit-coupon
+        // message arrives. Once a grant_status other than "1" sets it false, a limit-coupon
+        // claim skips the server and goes to showLimitDialog(false).
+        if (coupon_type != 2 || canReceiveLimit) {
             controller.getCoupon(coupon_id, live_id, new IServiece.IReceiveCoupon() {
                 @Override
                 public void start() {
@@ -1430,10 +1432,10 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
             case R.id.btn_live_zan://点赞
                 love_layout.addLoveView();
                 controller.setLike(live_id);
-                // The tag must already hold an Integer set by parseNum, either from getLiveInfo or
-                // from a like_num message. The count goes up locally at once, without waiting for
-                // setLike.
-                int num = (int) tvLiveZanCount.getTag() + 1;
+                // The tag normally holds an Integer set by parseNum, either from getLiveInfo or
+                // from a like_num message; without one the count starts from 0. The count goes up
+                // locally at once, without waiting for setLike.
+                int num = (tvLiveZanCount.getTag() instanceof Integer ? (int) tvLiveZanCount.getTag() : 0) + 1;
                 tvLiveZanCount.setText(parseNum(tvLiveZanCount, num + ""));
                 break;
             case R.id.btn_live_commt_send://发送评论
@@ -1566,6 +1568,9 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
         // its resources.
         mLivePlayer.stopPlay(true); // true代表清除最后一帧画面
         txCloudView.onDestroy();
+        if (simpleMsgListener != null) {
+            V2TIMManager.getInstance().removeSimpleMsgListener(simpleMsgListener);
+        }
     }
 
     @Override

@@ -102,6 +102,8 @@ public class LiveWatchActivityTest {
         tap("btn_live_zan", 1);
         assertEquals(likes + 1, (int) host.view("tv_live_zan_count", 1).getTag());
 
+        // a limit coupon that is not granted leaves the room's other coupons to claim
+        LiveViewer.push(GROUP, "live_backend", null, "{\"type\":\"grant_limit_product\",\"grant_status\":\"0\"}");
         tap("btn_get_coupon", 1);
         tap("tv_live_coupon_name", 1);
         assertEquals("10.00", text("tv_dialog_coupon_face", 1));
