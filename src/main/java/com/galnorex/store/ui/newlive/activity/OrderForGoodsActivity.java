@@ -157,6 +157,7 @@ public class OrderForGoodsActivity extends BABaseActivity implements View.OnClic
      * after a refresh.
      */
     String postageMoney = "0";
+    private int postageRequestId = 0;
     private boolean isExpressOnly = false;
     /**
      * Sum of price × quantity from calTotal, before any discount.
@@ -402,7 +403,7 @@ public class OrderForGoodsActivity extends BABaseActivity implements View.OnClic
      * Builds and posts the order-save request, with delivery fields depending on deliver_type.
      * Express and same-city need a user address and send address_id and postage_list; without an
      * address the user is sent to add one and nothing is posted. Pickup sends the chosen pickup
-     * point, plus a date and time taken from the user address.
+     * point, plus a date and time taken from the user address when there is one.
      */
     private void getOrderPaySave(String payType) {
         Map<String, Object> map = RequestParams.getCommonMap();
@@ -424,8 +425,10 @@ public class OrderForGoodsActivity extends BABaseActivity implements View.OnClic
             map.put("selffetch_id", orderPaySelffetchListVo.getPigcms_id());
             map.put("selffetch_name", orderPaySelffetchListVo.getName());
             map.put("selffetch_phone", orderPaySelffetchListVo.getTel());
-            map.put("selffetch_date", o_userAddressVo.getDate());
-            map.put("selffetch_time", o_userAddressVo.getTime());
+            if (o_userAddressVo != null) {
+                map.put("selffetch_date", o_userAddressVo.getDate());
+                map.put("selffetch_time", o_userAddressVo.getTime());
+            }
         } else {//同城取address_id+同城自提点
             map.put("shipping_method", "local");
             //默认实体店执行
@@ -1192,11 +1195,11 @@ public class OrderForGoodsActivity extends BABaseActivity implements View.OnClic
             for (int i = 0; i < o_user_coupon_list.size(); i++) {
                 if (o_user_coupon_list.get(i) != null && o_user_coupon_list.get(i).size() > 0) {
                     for (int j = 0; j < o_user_coupon_list.get(i).size(); j++) {
-                        // coupon is overwritten, not summed, so only the face value of the last
-                        // chosen entry across all groups counts.
+                        // coupon is summed, so the face values of the chosen entries across all
+                        // groups count.
                         if (o_user_coupon_list.get(i).get(j).isChoose()) {
-                            coupon = Float.parseFloat(o_user_coupon_list.get(i).get(j).getFace_money());
-                            couponAlt = Float.parseFloat(o_user_coupon_list.get(i).get(j).getFace_money());
+                            coupon = coupon + Float.parseFloat(o_user_coupon_list.get(i).get(j).getFace_money());
+                            couponAlt = couponAlt + Float.parseFloat(o_user_coupon_list.get(i).get(j).getFace_money());
                         }
                     }
                 }
@@ -1207,6 +1210,7 @@ public class OrderForGoodsActivity extends BABaseActivity implements View.OnClic
         //优惠券金额超过总价时不参与积分抵扣
         if (couponAlt > totalPrice) {
             ll_order_pay_dpjf.setVisibility(View.GONE);
+            points = 0;
         } else {
             points = 0;
             if (o_points_data != null) {
@@ -1239,6 +1243,7 @@ public class OrderForGoodsActivity extends BABaseActivity implements View.OnClic
                         }
                     } else {
                         ll_order_pay_dpjf.setVisibility(View.GONE);
+                        points = 0;
                     }
                 }
                 // The percent and fixed-limit rules apply only while the points row is visible.
@@ -1451,11 +1456,11 @@ public class OrderForGoodsActivity extends BABaseActivity implements View.OnClic
 
     //同城配送
     private void sameCityDelivery() {
-        // Same-city mode needs an editable order and an address; if either is missing, the 不允许修改
-        // toast is shown. An address without coordinates opens the editor, but the breakdown is
-        // still rebuilt with the address as it is.
+        // Same-city mode needs an editable order; otherwise the 不允许修改 toast is shown. Without
+        // an address the user is sent to add one. An address without coordinates opens the editor,
+        // but the breakdown is still rebuilt with the address as it is.
         setEnable(true, "微信安全支付");
-        if (staus.equals("0") && o_userAddressVo != null) {
+        if (staus.equals("0")) {
             deliver_type = 3;
             activity_order_or_goods_tc.setBackground(SizeUtil.getRoundDrawable(activity_order_or_goods_tc, 10, new int[]{30, 20, 30, 20}));
             activity_order_or_goods_tc.setTextColor(getResources().getColor(R.color.white));
@@ -1487,10 +1492,14 @@ public class OrderForGoodsActivity extends BABaseActivity implements View.OnClic
      * failure payment is disabled with the server's message, and the breakdown has no fee line.
      */
     private void getPostage(String address_id, String expressCode, double install_service_fee, double float_amount) {
+        final int requestId = ++postageRequestId;
         controller.getOederPostage(orderNo, address_id, expressCode, new IServiece.IString() {
 
             @Override
             public void success(String str) {
+                if (requestId != postageRequestId) {
+                    return;
+                }
                 postageMoney = str;
                 discountList.add(new DiscountBean("运费", "+ ¥" + Util.formatMoney(postageMoney)));
                 // The response string is used both as the label text and, parsed as a float, as
@@ -1624,6 +1633,7 @@ public class OrderForGoodsActivity extends BABaseActivity implements View.OnClic
      * separate arguments.
      */
     private void localPostage2(PhysicalStore physicalStore, String totalCalculateStr, String totalPrice, double install_service_fee, double float_amount) {
+        final int requestId = ++postageRequestId;
         showProgressDialog();
         totalCalculate = Float.valueOf(totalCalculateStr);
         Map<String, String> post = new HashMap<>();
@@ -1638,6 +1648,9 @@ public class OrderForGoodsActivity extends BABaseActivity implements View.OnClic
                     @Override
                     public void onSuccess(DeliverFee deliverFee) {
                         hideProgressDialog();
+                        if (requestId != postageRequestId) {
+                            return;
+                        }
                         // A null response only hides the dialog. A null fee is shown as 0, and the
                         // install fee and merchant reduction are still applied.
                         if (deliverFee != null) {
@@ -1752,6 +1765,7 @@ public class OrderForGoodsActivity extends BABaseActivity implements View.OnClic
             // The discount tag is hidden when the discount is null, the text "null" or "10", which
             // takes nothing off.
             if (list.get(position).getDiscount() != null && !list.get(position).getDiscount().equals("null") && !list.get(position).getDiscount().equals("10")) {
+                mHolder.activity_order_or_goods_list_discount.setVisibility(View.VISIBLE);
                 mHolder.activity_order_or_goods_list_discount.setText(list.get(position).getDiscount() + getResString(R.string.order_zhe));
             } else {
                 mHolder.activity_order_or_goods_list_discount.setVisibility(View.GONE);
