@@ -685,15 +685,13 @@ public class OrderForGoodsYuyueActivity extends BABaseActivity implements View.O
             points = Float.parseFloat(Util.formatMoney(String.valueOf(points)));//确保了小数点后保留两位小数
             // Final clamp against the caps, after which the deduction may not exceed goods plus
             // postageMoney. With jf 5, sh_jf 8 and xz_jf 6, points stays 5 through every step.
-            if (points > xz_jf) {//和积分上限比较
+            if (xz_jf > 0.01 && points > xz_jf) {//和积分上限比较
                 points = xz_jf;
-                if (points > totalPrice + Float.valueOf(postageMoney))
-                    points = totalPrice + Float.valueOf(postageMoney);
-            } else if (points > sh_jf) {
+            } else if (sh_jf > 0.01 && points > sh_jf) {
                 points = sh_jf;
-                if (points > totalPrice + Float.valueOf(postageMoney))
-                    points = totalPrice + Float.valueOf(postageMoney);
             }
+            if (points > totalPrice + Float.valueOf(postageMoney))
+                points = totalPrice + Float.valueOf(postageMoney);
             //积分抵扣提示文字的显示
             activity_order_or_goods_dpjf_text.setText("您可以使用 " + Util.formatMoney(String.valueOf(points * Float.parseFloat(orderPayVo.getPoints_data().getPrice()))) + " 积分，抵 " + Util.formatMoney(String.valueOf(points)) + " 元");
 
@@ -736,7 +734,7 @@ public class OrderForGoodsYuyueActivity extends BABaseActivity implements View.O
                     activity_order_or_goods_xzb_text.setText("您使用" + Util.formatMoney(String.valueOf(useCredit)) + "，抵现¥" + Util.formatMoney(String.valueOf(credit)) + "\n（您有" + Util.formatMoney(String.valueOf(orderPayVo.getUser().getPoint_balance())) + "，可用" + Util.formatMoney(String.valueOf(useCredit)) + "个）");
                 } else {//积分数小于所需要的消费币
                     if (Float.parseFloat(orderPayVo.getUser().getPoint_balance()) > 0) {
-                        activity_order_or_goods_xzb_text.setText("您使用" + Util.formatMoney(String.valueOf(useCredit)) + "，抵现¥" + Util.formatMoney(String.valueOf(useCredit)) + "\n（您有" + Util.formatMoney(String.valueOf(orderPayVo.getUser().getPoint_balance())) + "，可用" + Util.formatMoney(String.valueOf(useCredit)) + "个）");
+                        activity_order_or_goods_xzb_text.setText("您使用" + Util.formatMoney(String.valueOf(orderPayVo.getUser().getPoint_balance())) + "，抵现¥" + Util.formatMoney(String.valueOf(jifen_credit)) + "\n（您有" + Util.formatMoney(String.valueOf(orderPayVo.getUser().getPoint_balance())) + "，可用" + Util.formatMoney(String.valueOf(orderPayVo.getUser().getPoint_balance())) + "个）");
                         credit = 0;
                         if (checkXzb) {//店铺积分选择未选择
                             checkXzb = false;
@@ -784,12 +782,13 @@ public class OrderForGoodsYuyueActivity extends BABaseActivity implements View.O
                 }
                 break;
             case 2://自提
-                textCalculate = Util.formatMoney(String.valueOf(totalPrice)) + " + ¥" + Util.formatMoney(String.valueOf(postageMoney)) + "运费";
-                orderTotalPrice = Float.valueOf(totalPrice) + Float.valueOf(postageMoney) - mj - yhq - spzk;
+                textCalculate = Util.formatMoney(String.valueOf(totalPrice));
+                orderTotalPrice = Float.valueOf(totalPrice) - mj - yhq - spzk;
                 if (mj > 0) {
                     textCalculate = textCalculate + " - ¥" + Util.formatMoney(String.valueOf(mj));
                 }
                 if (yhq > 0) {
+                    textCalculate = textCalculate + " - ¥" + Util.formatMoney(String.valueOf(yhq)) + "优惠券";
                     orderTotalPrice = Float.valueOf(totalPrice) + Float.valueOf(0) - mj - yhq - spzk;
                 }
                 if (spzk > 0) {
@@ -806,9 +805,9 @@ public class OrderForGoodsYuyueActivity extends BABaseActivity implements View.O
             orderTotalPrice = orderTotalPrice - points;
         }
 
-        if (checkXzb && useCredit > 0) {
-            textCalculate = textCalculate + " - ¥" + Util.formatMoney(String.valueOf(useCredit)) + orderPayVo.getCredit_setting().getPlatform_credit_name();
-            orderTotalPrice = orderTotalPrice - useCredit;
+        if (checkXzb && credit > 0) {
+            textCalculate = textCalculate + " - ¥" + Util.formatMoney(String.valueOf(credit)) + orderPayVo.getCredit_setting().getPlatform_credit_name();
+            orderTotalPrice = orderTotalPrice - credit;
 
         }
 
@@ -1124,7 +1123,7 @@ public class OrderForGoodsYuyueActivity extends BABaseActivity implements View.O
                             JsonElement jsonElement = ((JsonElement) jsonObject.get("err_code"));
                             if (jsonElement.getAsString().equals("0")) {
                                 String s = jsonObject.get("err_msg").toString().replace("\"", "");
-                                if (s.contains("http://")) {
+                                if (s.contains("http://") || s.contains("https://")) {
                                     jump("支付结果", s);
                                     finish();
                                     BRDConstant.allOrderActivityBRD(activity);
@@ -1153,7 +1152,7 @@ public class OrderForGoodsYuyueActivity extends BABaseActivity implements View.O
                         JsonElement jsonElement = ((JsonElement) jsonObject.get("err_code"));
                         if (jsonElement.getAsString().equals("0")) {
                             String s = jsonObject.get("err_msg").toString().replace("\"", "");
-                            if (s.contains("http://")) {
+                            if (s.contains("http://") || s.contains("https://")) {
                                 jump("支付结果", s);
                                 finish();
                                 BRDConstant.allOrderActivityBRD(activity);
@@ -1243,6 +1242,7 @@ public class OrderForGoodsYuyueActivity extends BABaseActivity implements View.O
             if (list.get(position).getDiscount() != null && !list.get(position).getDiscount().equals("null")) {
                 // "10" means full price, so no discount label is shown.
                 if (!list.get(position).getDiscount().equals("10")) {
+                    holder.activity_order_or_goods_list_discount.setVisibility(View.VISIBLE);
                     holder.activity_order_or_goods_list_discount.setText(list.get(position).getDiscount() + getResString(R.string.order_zhe));//折扣
                 } else {
                     holder.activity_order_or_goods_list_discount.setVisibility(View.GONE);
@@ -1566,7 +1566,7 @@ public class OrderForGoodsYuyueActivity extends BABaseActivity implements View.O
                 } else if (jsonObject.get("err_code").getAsString().equals("0")) {
                     String url = jsonObject.get("err_msg").toString().replace("\"", "");
                     Log.e("预约完成url", url);
-                    if(url.contains("http://")){
+                    if(url.contains("http://") || url.contains("https://")){
                         jump("支付结果",url);
                         finish();
                         BRDConstant.allOrderActivityBRD(activity);
