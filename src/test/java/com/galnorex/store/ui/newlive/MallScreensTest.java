@@ -159,7 +159,7 @@ public class MallScreensTest {
         assertEquals("云岭咖啡供货商", text("tv_store_name"));
 
         tap("activity_product_details_heart_like");
-        assertTrue(host.log.contains("[toast] \"已喜欢\""));
+        assertTrue(host.log.contains("[toast] 已喜欢"));
 
         tap("rl_coupon");
         assertEquals("新客立减券", text("tv_name", 1));

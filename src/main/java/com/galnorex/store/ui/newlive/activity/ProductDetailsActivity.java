@@ -3,6 +3,7 @@ package com.galnorex.store.ui.newlive.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
@@ -525,6 +526,12 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
                 R.layout.alert_dialog_couponlist, null);
         dialogCoupon.setView(view);
         dialogCoupon.setCanceledOnTouchOutside(true);
+        dialogCoupon.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                isCoupon = null;
+            }
+        });
         dialogCoupon.show();
         // Set after show(), because the dialog builds its own content when first shown and would
         // replace a layout set earlier. The findViewById below depends on this layout.
@@ -685,7 +692,7 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
                             break;
 
                         default:
-                            DialogUtil.getInstance().makeToast(object.get("err_msg").toString());
+                            DialogUtil.getInstance().makeToast(object.get("err_msg").getAsString());
                             break;
                     }
                 } else {
@@ -991,7 +998,7 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
                             // err_code 10000 opens the login screen and closes this one.
                             Intent intent = new Intent(activity, LoginActivity.class);
                             startActivity(intent);
-                            DialogUtil.getInstance().makeToast(object.get("err_msg").toString());
+                            DialogUtil.getInstance().makeToast(object.get("err_msg").getAsString());
                             activity.finish();
                         } else {
                             String msg = object.get("err_msg").getAsString();
@@ -1006,8 +1013,8 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
     }
 
     /**
-     * Asks the server whether to show the cart entry. For 30001 the handling is inside the
-     * err_code 0 branch.
+     * Asks the server whether to show the cart entry. For 30001 it switches the store id and asks
+     * again.
      */
     private void showShopCart() {
         Map<String, Object> params = RequestParams.getCommonMap();
@@ -1039,10 +1046,10 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
                             } catch (JsonSyntaxException e) {
                                 Log.i("TAB", "返回失败");
                             }
-                        } else if (object.has("err_code") && object.get("err_code").toString().equals("30001")) {// 切换门店
-                            ConstantValues.StoreId = object.get("err_msg").getAsString();
-                            showShopCart();
                         }
+                    } else if (object.has("err_code") && object.get("err_code").toString().equals("30001")) {// 切换门店
+                        ConstantValues.StoreId = object.get("err_msg").getAsString();
+                        showShopCart();
                     } else {
                         Log.i("TAB", "返回失败");
                     }
@@ -2499,6 +2506,7 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
 
             @Override
             public void onFailure(int errorCode) {
+                likeOrNot = 1;
                 hideProgressDialog();
             }
 
@@ -2511,7 +2519,7 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
                         JsonElement errcodeJsonElement = object.get("err_code");
                         Log.e(TAG, "不喜欢" + errcodeJsonElement);
                         if (errcodeJsonElement.getAsString().equals("0")) {
-                            DialogUtil.getInstance().makeToast(object.get("err_msg").toString());
+                            DialogUtil.getInstance().makeToast(object.get("err_msg").getAsString());
                             activity_product_details_heart.setImageResource(R.drawable.icon_shoucang);
 
                         } else if (errcodeJsonElement.getAsString().equals("30001")) {
@@ -2530,7 +2538,7 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
                         } else if (errcodeJsonElement.getAsString().equals("10000")) {
                             Intent intent = new Intent(activity, LoginActivity.class);
                             startActivity(intent);
-                            DialogUtil.getInstance().makeToast(object.get("err_msg").toString());
+                            DialogUtil.getInstance().makeToast(object.get("err_msg").getAsString());
                             activity.finish();
                         }
                     }
@@ -2589,9 +2597,8 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
                 }
                 //优惠券
                 if ("1".equals(isCoupon)) {
-                    // isCoupon is set when the coupon dialog opens and is not cleared here. From
-                    // then on, every load-more from either list also requests the next coupon
-                    // page.
+                    // isCoupon is set when the coupon dialog opens and cleared when it closes.
+                    // While it is set, a load-more also requests the next coupon page.
                     currPositon++;
                     getCouponMsg();
                 }
@@ -2756,6 +2763,7 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
         OKHttpUtils.getInstance().requestPost(ServiceUrlManager.PRODUCT_LIKE, params, new ResponseCallBack<String>() {
             @Override
             public void onFailure(int errorCode) {
+                likeOrNot = 0;
                 hideProgressDialog();
             }
 
@@ -2770,7 +2778,7 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
                         JsonElement errcodeJsonElement = object.get("err_code");
                         Log.e(TAG, "喜欢" + errcodeJsonElement);
                         if (errcodeJsonElement.getAsString().equals("0")) {
-                            DialogUtil.getInstance().makeToast(object.get("err_msg").toString());
+                            DialogUtil.getInstance().makeToast(object.get("err_msg").getAsString());
                             activity_product_details_heart.setImageResource(R.drawable.product_heart_love);
 
                         } else if (errcodeJsonElement.getAsString().equals("30001")) {
@@ -2788,7 +2796,7 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
                         } else if (errcodeJsonElement.getAsString().equals("10000")) {
                             Intent intent = new Intent(activity, LoginActivity.class);
                             startActivity(intent);
-                            DialogUtil.getInstance().makeToast(object.get("err_msg").toString());
+                            DialogUtil.getInstance().makeToast(object.get("err_msg").getAsString());
                             activity.finish();
                         }
                     }
