@@ -137,6 +137,10 @@ public class ShoppingCartActivity extends BABaseActivity implements ShoppingCart
         checkStatus = 0;
         if (shoppingCartAdapter != null) {
             shoppingCartAdapter.setEditing(false);
+            activityShoppingCardEdit.setText("编辑");
+            activityShoppingCardBottomSubmitOrDel.setText("结算");
+            activityShoppingCardTotalPrice.setVisibility(View.VISIBLE);
+            activityShoppingCardBottomCheck.setImageResource(R.drawable.icon_check);
         }
         getGetShopCartList();
     }
@@ -268,13 +272,16 @@ public class ShoppingCartActivity extends BABaseActivity implements ShoppingCart
                         }
                     } else if (object.has("err_msg")) {
                         Log.e("TAG", object.get("err_msg").toString());
+                        DialogUtil.getInstance().makeToast(object.get("err_msg").getAsString());
+                        getGetShopCartList();
                     }
                 }
             }
 
             @Override
             public void onFailure(int code) {
-
+                DialogUtil.getInstance().makeToast("删除失败");
+                getGetShopCartList();
             }
         });
     }
@@ -367,7 +374,7 @@ public class ShoppingCartActivity extends BABaseActivity implements ShoppingCart
 
                 @Override
                 public void onFailure(int code) {
-
+                    DialogUtil.getInstance().makeToast("结算失败");
                 }
             });
         } else {
