@@ -183,8 +183,14 @@ public class WebViewActivity extends BABaseActivity implements View.OnClickListe
 
 	@Override
 	protected void onPause() {
-		webview.reload();
+		webview.onPause();
 		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		webview.onResume();
 	}
 
 }
