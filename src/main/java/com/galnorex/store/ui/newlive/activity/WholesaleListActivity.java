@@ -131,6 +131,10 @@ public class WholesaleListActivity extends BABaseActivity {
             @Override
             public void onSuccess(WholesaleListBean listBean) {
                 hideProgressDialog();
+                if (listBean == null && page > 1) {
+                    WholesaleListActivity.this.page = page - 1;
+                    smartRefresh.finishLoadMore();
+                }
                 if (listBean != null) {
                     //商品列表
                     if (page == 1) {
@@ -167,6 +171,10 @@ public class WholesaleListActivity extends BABaseActivity {
             @Override
             public void onFailure(String msg) {
                 hideProgressDialog();
+                if (page > 1) {
+                    WholesaleListActivity.this.page = page - 1;
+                    smartRefresh.finishLoadMore();
+                }
                 DialogUtil.getInstance().makeToast(msg);
             }
         });
