@@ -69,6 +69,10 @@ public class liveListFragment extends Fragment implements View.OnClickListener {
      */
     private int pagee = 1;
     private boolean toRefresh = false;
+    /**
+     * Keyword of the last page 1 that loaded; load-more pages reuse it.
+     */
+    private String lastKeyword = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -115,13 +119,16 @@ public class liveListFragment extends Fragment implements View.OnClickListener {
             }
         });
         initAction();
+        if (getUserVisibleHint()) {
+            initData();
+        }
         return view;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser){
+        if (isVisibleToUser && controller != null){
             initData();
         }
     }
@@ -142,8 +149,7 @@ public class liveListFragment extends Fragment implements View.OnClickListener {
             public void onRefresh(RefreshLayout refreshLayout) {
                 pagee = 1;
                 getLiveList(1, "");
-                // Clearing the box keeps later load-more pages on the empty keyword that this page
-                // 1 used.
+                // Clearing the box matches it to the empty keyword that this page 1 used.
                 et_search.setText("");
             }
         });
@@ -152,10 +158,10 @@ public class liveListFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (has_next == true) {
-                    // The keyword is read from the box at the moment of loading more, not from the
-                    // last search request.
-                    if (et_search.getText().toString().trim().length() > 0) {
-                        getLiveList(++pagee, et_search.getText().toString().trim());
+                    // The keyword is the one the last page 1 loaded with, not what the box holds
+                    // now.
+                    if (lastKeyword.length() > 0) {
+                        getLiveList(++pagee, lastKeyword);
                     } else {
                         getLiveList(++pagee, "");
                     }
@@ -194,8 +200,11 @@ public class liveListFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(String msg) {
                 DialogUtil.getInstance().makeToast(msg);
-                // The failure callback does not know whether a refresh or a load-more started it,
-                // so it ends both.
+                // A failed later page is requested again on the next load-more.
+                if (page > 1 && page == pagee) {
+                    pagee--;
+                }
+                // The failure callback ends both the refresh and the load-more states.
                 refresh_layout.finishRefresh(true);
                 refresh_layout.finishLoadMore();
             }
@@ -205,6 +214,7 @@ public class liveListFragment extends Fragment implements View.OnClickListener {
                 // Page 1 replaces the list and any other page appends. Clearing before adding
                 // keeps a refresh from doubling the items.
                 if (page == 1) {
+                    lastKeyword = keyword;
                     list.clear();
                     adap.setList(list, viewType);
                     refresh_layout.finishRefresh(true);
