@@ -164,10 +164,10 @@ public class MallScreensTest {
         tap("rl_coupon");
         assertEquals("新客立减券", text("tv_name", 1));
         tap("rl_lingqu", 1);
-        assertTrue(host.log.contains("[toast] \"领取成功\""));
+        assertTrue(host.log.contains("[toast] 领取成功"));
         tap("rl_coupon");
         tap("rl_lingqu", 1);
-        assertTrue(host.log.contains("[toast] \"您已经领取过该优惠券\""));
+        assertTrue(host.log.contains("[toast] 您已经领取过该优惠券"));
     }
 
     @Test

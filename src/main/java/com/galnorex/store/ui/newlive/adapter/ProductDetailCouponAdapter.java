@@ -133,7 +133,7 @@ public class ProductDetailCouponAdapter extends BaseAdapter {
                             if (iDismiss != null){
                                 iDismiss.dismiss();
                             }
-                            DialogUtil.getInstance().makeToast(jo.get("err_msg").toString());
+                            DialogUtil.getInstance().makeToast(jo.get("err_msg").getAsString());
                         }else if(err_code.getAsString().equals("30001")){
                             // For 30001, err_dom "2" only shows a toast and err_dom "1" does
                             // nothing.
@@ -144,7 +144,7 @@ public class ProductDetailCouponAdapter extends BaseAdapter {
                         }else{
                             // Any other code shows err_msg only when the reply has one.
                             if (jo.has("err_msg")) {
-                                DialogUtil.getInstance().makeToast(jo.get("err_msg").toString());
+                                DialogUtil.getInstance().makeToast(jo.get("err_msg").getAsString());
                             }
                         }
                     }
