@@ -76,8 +76,9 @@ public class ProductDetailsBottomViewPjAdapter extends BaseAdapter {
         viewHolder.adapter_product_details_bottom_view_pj_name.setText(list.get(i).getNickname());
         viewHolder.adapter_product_details_bottom_view_pj_time.setText(list.get(i).getDate());
 
-        // A null or empty score leaves the label as it is. A non-empty score must parse as a
+        // A null or empty score leaves the label empty. A non-empty score must parse as a
         // decimal int, such as "4", or parseInt throws.
+        viewHolder.adapter_product_details_bottom_view_pj_hp.setText("");
         if (list.get(i).getScore()!=null&&list.get(i).getScore().length()>0) {
             // Mapping: 1 to 2 shows product_details_chaping, 3 shows product_details_zhongping, 4
             // to 5 shows product_details_haoping. 0, negative values and 6 or more set no text.
