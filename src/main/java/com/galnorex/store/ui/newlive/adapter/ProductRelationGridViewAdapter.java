@@ -64,9 +64,11 @@ public class ProductRelationGridViewAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        // A null image URL skips the load call.
+        // A null image URL skips the load call and clears the image.
         if (list.get(i).getImage() != null) {
             GlideUtils.loadImage(context, list.get(i).getImage(), viewHolder.iv_image);
+        } else {
+            viewHolder.iv_image.setImageDrawable(null);
         }
 
         viewHolder.tv_name.setText(list.get(i).getName());
@@ -82,9 +84,11 @@ public class ProductRelationGridViewAdapter extends BaseAdapter {
             } else {
                 viewHolder.tv_oldPrice.setVisibility(View.VISIBLE);
                 viewHolder.tv_oldPrice.setText("￥" + list.get(i).getOriginal_price());
-                viewHolder.tv_oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                viewHolder.tv_oldPrice.setPaintFlags(viewHolder.tv_oldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
+        } else {
+            viewHolder.tv_oldPrice.setVisibility(View.GONE);
         }
         viewHolder.tv_sales.setText("销量：" + list.get(i).getSales());
         return view;
