@@ -102,6 +102,8 @@ public class Shopping3RvAdap extends RecyclerView.Adapter<Shopping3RvAdap.ViewHo
                 Property += property.getName() + ":" + property.getValue() + "　";
             }
             holder.tvShoppingCartProperty.setText(Property);
+        } else {
+            holder.tvShoppingCartProperty.setText("");
         }
 
     }
