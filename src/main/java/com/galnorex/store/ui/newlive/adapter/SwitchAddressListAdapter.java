@@ -129,10 +129,10 @@ public class SwitchAddressListAdapter extends BaseAdapter {
                         }
                     } else if (parm.has("err_msg")) {
                         // Reached only when the text contains "err_code" but the top-level object
-                        // lacks that key. Gson's toString() keeps the JSON quotes around a string
-                        // value.
+                        // lacks that key, so err_code may sit inside an err_msg object. A plain
+                        // string message is shown without its JSON quotes.
                         JsonElement err_msg = parm.get("err_msg");
-                        DialogUtil.getInstance().makeToast(err_msg.toString());
+                        DialogUtil.getInstance().makeToast(err_msg.isJsonPrimitive() ? err_msg.getAsString() : err_msg.toString());
                     }
                 }
             }
