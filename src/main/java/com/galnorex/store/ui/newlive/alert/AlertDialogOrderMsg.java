@@ -95,7 +95,7 @@ public class AlertDialogOrderMsg extends Dialog implements
 		}
 		@Override
 		public int getCount() {
-			return list.size();
+			return list == null ? 0 : list.size();
 		}
 
 		@Override
