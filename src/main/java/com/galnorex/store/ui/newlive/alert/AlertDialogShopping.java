@@ -191,6 +191,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
      * 价格更改，因为可以选择属性
      */
     private void changePrice() {
+        chooseSkuId = "";
 
         String aa = "";
 
@@ -247,6 +248,23 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
         }
 
+    }
+
+    private void replaceWatcher(EditText editText, TextWatcher watcher) {
+        Object old = editText.getTag(R.id.adapter_tip_edit);
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+        editText.setTag(R.id.adapter_tip_edit, watcher);
+        editText.addTextChangedListener(watcher);
+    }
+
+    private boolean noSkuMatched() {
+        if (openGroupBuyingPropertyListVos != null && openGroupBuyingPropertyListVos.size() > 0 && "".equals(chooseSkuId)) {
+            DialogUtil.getInstance().makeToast("请重新选择规格");
+            return true;
+        }
+        return false;
     }
 
     /**
@@ -380,7 +398,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
             public void OnTextClick(View view, final int position) {
                 Log.e("--OnTextClick-", "--" + position);
                 final EditText editText = (EditText) view.findViewById(R.id.adapter_tip_edit);
-                editText.addTextChangedListener(new TextWatcher() {
+                replaceWatcher(editText, new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -406,7 +424,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
             public void OnNumberClick(View view, final int position) {
                 Log.e("--OnNumberClick-", "--" + position);
                 final EditText editText = (EditText) view.findViewById(R.id.adapter_tip_edit);
-                editText.addTextChangedListener(new TextWatcher() {
+                replaceWatcher(editText, new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -431,7 +449,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
             public void OnEmailClick(View view, final int position) {
                 Log.e("--OnEmailClick-", "--" + position);
                 final EditText editText = (EditText) view.findViewById(R.id.adapter_tip_edit);
-                editText.addTextChangedListener(new TextWatcher() {
+                replaceWatcher(editText, new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -456,7 +474,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
             public void OnIdNoClick(View view, final int position) {
                 Log.e("--OnIdNoClick-", "--" + position);
                 final EditText editText = (EditText) view.findViewById(R.id.adapter_tip_edit);
-                editText.addTextChangedListener(new TextWatcher() {
+                replaceWatcher(editText, new TextWatcher() {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -503,12 +521,14 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                         ((TextView) view).setText(dateTime);
 
                         openGroupBuyingCustomFieldListVos.get(position).setEditContent(((TextView) view).getText().toString());
+                        view.setEnabled(true);
 
                         return false;
                     }
 
                     @Override
                     public boolean onCancel() {
+                        view.setEnabled(true);
 
                         return false;
                     }
@@ -572,13 +592,13 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
             alertDialogShoppingVos02 = new ArrayList<AlertDialogShoppingVo>();
             alertDialogShoppingVos03 = new ArrayList<AlertDialogShoppingVo>();
 
-            // All SKU property strings are joined with no separator. A value counts as offered
-            // when its "pid:vid" occurs anywhere in that text. For SKUs "1:10;2:20" and
-            // "1:11;2:20" the text is "1:10;2:201:11;2:20", so 1:10, 1:11 and 2:20 start in state
+            // All SKU property strings are joined, each wrapped in ";". A value counts as offered
+            // when ";pid:vid;" occurs in that text. For SKUs "1:10;2:20" and
+            // "1:11;2:20" the text is ";1:10;2:20;;1:11;2:20;", so 1:10, 1:11 and 2:20 start in state
             // 1 and every other value starts in state 2. The SKU list must be non-null whenever
             // properties exist.
             for (int j = 0; j < openGroupBuyingSkuListVos.size(); j++) {
-                aa11 = aa11 + openGroupBuyingSkuListVos.get(j).getProperties();
+                aa11 = aa11 + ";" + openGroupBuyingSkuListVos.get(j).getProperties() + ";";
             }
             if (openGroupBuyingPropertyListVos.size() > 0) {
                 alert_dialog_shopping_type_01_name.setText(openGroupBuyingPropertyListVos.get(0).getName());
@@ -589,7 +609,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                 // position.
                 for (int j = 0; j < openGroupBuyingPropertyListVos.get(0).getValues().size(); j++) {
 
-                    if (aa11.contains(openGroupBuyingPropertyListVos.get(0).getPid() + ":" + openGroupBuyingPropertyListVos.get(0).getValues().get(j).getVid())) {
+                    if (aa11.contains(";" + openGroupBuyingPropertyListVos.get(0).getPid() + ":" + openGroupBuyingPropertyListVos.get(0).getValues().get(j).getVid() + ";")) {
                         alertDialogShoppingVos01.add(new AlertDialogShoppingVo(openGroupBuyingPropertyListVos.get(0).getPid(), openGroupBuyingPropertyListVos.get(0).getValues().get(j).getVid(), 1));
                     } else {
                         alertDialogShoppingVos01.add(new AlertDialogShoppingVo(openGroupBuyingPropertyListVos.get(0).getPid(), openGroupBuyingPropertyListVos.get(0).getValues().get(j).getVid(), 2));
@@ -607,7 +627,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
                 for (int j = 0; j < openGroupBuyingPropertyListVos.get(1).getValues().size(); j++) {
 
-                    if (aa11.contains(openGroupBuyingPropertyListVos.get(1).getPid() + ":" + openGroupBuyingPropertyListVos.get(1).getValues().get(j).getVid())) {
+                    if (aa11.contains(";" + openGroupBuyingPropertyListVos.get(1).getPid() + ":" + openGroupBuyingPropertyListVos.get(1).getValues().get(j).getVid() + ";")) {
                         alertDialogShoppingVos02.add(new AlertDialogShoppingVo(openGroupBuyingPropertyListVos.get(1).getPid(), openGroupBuyingPropertyListVos.get(1).getValues().get(j).getVid(), 1));
                     } else {
                         alertDialogShoppingVos02.add(new AlertDialogShoppingVo(openGroupBuyingPropertyListVos.get(1).getPid(), openGroupBuyingPropertyListVos.get(1).getValues().get(j).getVid(), 2));
@@ -623,7 +643,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
                 for (int j = 0; j < openGroupBuyingPropertyListVos.get(2).getValues().size(); j++) {
 
-                    if (aa11.contains(openGroupBuyingPropertyListVos.get(2).getPid() + ":" + openGroupBuyingPropertyListVos.get(2).getValues().get(j).getVid())) {
+                    if (aa11.contains(";" + openGroupBuyingPropertyListVos.get(2).getPid() + ":" + openGroupBuyingPropertyListVos.get(2).getValues().get(j).getVid() + ";")) {
                         alertDialogShoppingVos03.add(new AlertDialogShoppingVo(openGroupBuyingPropertyListVos.get(2).getPid(), openGroupBuyingPropertyListVos.get(2).getValues().get(j).getVid(), 1));
                     } else {
                         alertDialogShoppingVos03.add(new AlertDialogShoppingVo(openGroupBuyingPropertyListVos.get(2).getPid(), openGroupBuyingPropertyListVos.get(2).getValues().get(j).getVid(), 2));
@@ -653,7 +673,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
                         // The dimension-1 pair is always the first segment of a SKU string, so
                         // startsWith is enough here.
-                        if (openGroupBuyingSkuListVos.get(j).getProperties().startsWith(chooseCurrString)) {
+                        if (openGroupBuyingSkuListVos.get(j).getProperties().startsWith(chooseCurrString + ";")) {
                             String[] split = openGroupBuyingSkuListVos.get(j).getProperties().split(";");
 
                             // Two-dimension SKUs: every second segment paired with the chosen
@@ -669,8 +689,8 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                                 // "1:10;2:20;3:30" and "1:10;2:21;3:31", only 2:20 stays
                                 // selectable in dimension 2.
                                 if (clickPosition02 != -1) {
-                                    if (openGroupBuyingSkuListVos.get(j).getProperties().startsWith(chooseCurrString + ";"
-                                            + alertDialogShoppingVos02.get(clickPosition02).getPid() + ":" + alertDialogShoppingVos02.get(clickPosition02).getVid())) {
+                                    if ((openGroupBuyingSkuListVos.get(j).getProperties() + ";").startsWith(chooseCurrString + ";"
+                                            + alertDialogShoppingVos02.get(clickPosition02).getPid() + ":" + alertDialogShoppingVos02.get(clickPosition02).getVid() + ";")) {
                                         aa03.add(split[2]);
                                     }
                                 } else {
@@ -679,8 +699,8 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
 
                                 if (clickPosition03 != -1) {
-                                    if (openGroupBuyingSkuListVos.get(j).getProperties().startsWith(chooseCurrString)
-                                            && openGroupBuyingSkuListVos.get(j).getProperties().endsWith(alertDialogShoppingVos03.get(clickPosition03).getPid() + ":" + alertDialogShoppingVos03.get(clickPosition03).getVid())) {
+                                    if ((openGroupBuyingSkuListVos.get(j).getProperties() + ";").startsWith(chooseCurrString + ";")
+                                            && (";" + openGroupBuyingSkuListVos.get(j).getProperties()).endsWith(";" + alertDialogShoppingVos03.get(clickPosition03).getPid() + ":" + alertDialogShoppingVos03.get(clickPosition03).getVid())) {
                                         aa02.add(split[1]);
                                     }
                                 } else {
@@ -763,7 +783,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                         } else if (split.length == 3) {
 
                             if (clickPosition02 != -1) {
-                                if (openGroupBuyingSkuListVos.get(j).getProperties().contains(alertDialogShoppingVos02.get(clickPosition02).getPid() + ":" + alertDialogShoppingVos02.get(clickPosition02).getVid())) {
+                                if ((";" + openGroupBuyingSkuListVos.get(j).getProperties() + ";").contains(";" + alertDialogShoppingVos02.get(clickPosition02).getPid() + ":" + alertDialogShoppingVos02.get(clickPosition02).getVid() + ";")) {
                                     aa03.add(split[2]);
                                 }
                             } else {
@@ -771,7 +791,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                             }
 
                             if (clickPosition03 != -1) {
-                                if (openGroupBuyingSkuListVos.get(j).getProperties().endsWith(alertDialogShoppingVos03.get(clickPosition03).getPid() + ":" + alertDialogShoppingVos03.get(clickPosition03).getVid())) {
+                                if ((";" + openGroupBuyingSkuListVos.get(j).getProperties()).endsWith(";" + alertDialogShoppingVos03.get(clickPosition03).getPid() + ":" + alertDialogShoppingVos03.get(clickPosition03).getVid())) {
                                     aa02.add(split[1]);
                                 }
                             } else {
@@ -842,7 +862,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
                         // The dimension-2 pair can be the middle or the last segment, so contains
                         // is used rather than startsWith.
-                        if (openGroupBuyingSkuListVos.get(j).getProperties().contains(chooseCurrString)) {
+                        if ((";" + openGroupBuyingSkuListVos.get(j).getProperties() + ";").contains(";" + chooseCurrString + ";")) {
                             String[] split = openGroupBuyingSkuListVos.get(j).getProperties().split(";");
 
                             if (split.length == 2) {
@@ -853,8 +873,8 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                                     // With three dimensions, dimension 3 is narrowed by the chosen
                                     // dimension-1 pair directly in front of the tapped one, as in
                                     // the prefix "1:10;2:20".
-                                    if (openGroupBuyingSkuListVos.get(j).getProperties().startsWith(alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid() + ";"
-                                            + chooseCurrString)) {
+                                    if ((openGroupBuyingSkuListVos.get(j).getProperties() + ";").startsWith(alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid() + ";"
+                                            + chooseCurrString + ";")) {
                                         aa03.add(split[2]);
                                     }
                                 } else {
@@ -864,7 +884,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                                 if (clickPosition03 != -1) {
                                     // Dimension 1 is narrowed by the tapped pair followed by the
                                     // chosen dimension-3 pair, as in the suffix "2:20;3:30".
-                                    if (openGroupBuyingSkuListVos.get(j).getProperties().endsWith(chooseCurrString + ";"
+                                    if ((";" + openGroupBuyingSkuListVos.get(j).getProperties()).endsWith(";" + chooseCurrString + ";"
                                             + alertDialogShoppingVos03.get(clickPosition03).getPid() + ":" + alertDialogShoppingVos03.get(clickPosition03).getVid())) {
                                         aa01.add(split[0]);
                                     }
@@ -933,8 +953,8 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                         } else if (split.length == 3) {
 
                             if (clickPosition01 != -1) {
-                                if (openGroupBuyingSkuListVos.get(j).getProperties()
-                                        .startsWith(alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid())) {
+                                if ((openGroupBuyingSkuListVos.get(j).getProperties() + ";")
+                                        .startsWith(alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid() + ";")) {
                                     aa03.add(split[2]);
                                 }
                             } else {
@@ -943,7 +963,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
 
                             if (clickPosition03 != -1) {
-                                if (openGroupBuyingSkuListVos.get(j).getProperties().endsWith(alertDialogShoppingVos03.get(clickPosition03).getPid() + ":" + alertDialogShoppingVos03.get(clickPosition03).getVid())) {
+                                if ((";" + openGroupBuyingSkuListVos.get(j).getProperties()).endsWith(";" + alertDialogShoppingVos03.get(clickPosition03).getPid() + ":" + alertDialogShoppingVos03.get(clickPosition03).getVid())) {
                                     aa01.add(split[0]);
                                 }
                             } else {
@@ -1007,21 +1027,21 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                         // Only SKUs containing the tapped dimension-3 pair are considered.
                         // split[0] and split[1] are the dimension-1 and dimension-2 pairs, so the
                         // SKU strings here must have at least two segments.
-                        if (openGroupBuyingSkuListVos.get(j).getProperties().contains(chooseCurrString)) {
+                        if ((";" + openGroupBuyingSkuListVos.get(j).getProperties() + ";").contains(";" + chooseCurrString + ";")) {
                             String[] split = openGroupBuyingSkuListVos.get(j).getProperties().split(";");
                             // Dimension-2 candidates need the chosen dimension-1 prefix.
                             // Dimension-1 candidates need the chosen dimension-2 pair directly
                             // before the tapped one.
                             if (clickPosition01 != -1) {
-                                if (openGroupBuyingSkuListVos.get(j).getProperties().startsWith(alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid())
-                                        && openGroupBuyingSkuListVos.get(j).getProperties().endsWith(chooseCurrString)) {
+                                if ((openGroupBuyingSkuListVos.get(j).getProperties() + ";").startsWith(alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid() + ";")
+                                        && (";" + openGroupBuyingSkuListVos.get(j).getProperties()).endsWith(";" + chooseCurrString)) {
                                     aa02.add(split[1]);
                                 }
                             } else {
                                 aa02.add(split[1]);
                             }
                             if (clickPosition02 != -1) {
-                                if (openGroupBuyingSkuListVos.get(j).getProperties().endsWith(alertDialogShoppingVos02.get(clickPosition02).getPid() + ":" + alertDialogShoppingVos02.get(clickPosition02).getVid() + ";"
+                                if ((";" + openGroupBuyingSkuListVos.get(j).getProperties()).endsWith(";" + alertDialogShoppingVos02.get(clickPosition02).getPid() + ":" + alertDialogShoppingVos02.get(clickPosition02).getVid() + ";"
                                         + chooseCurrString)) {
                                     aa01.add(split[0]);
                                 }
@@ -1084,7 +1104,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                     for (int j = 0; j < openGroupBuyingSkuListVos.size(); j++) {
                         String[] split = openGroupBuyingSkuListVos.get(j).getProperties().split(";");
                         if (clickPosition01 != -1) {
-                            if (openGroupBuyingSkuListVos.get(j).getProperties().startsWith(alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid())) {
+                            if ((openGroupBuyingSkuListVos.get(j).getProperties() + ";").startsWith(alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid() + ";")) {
                                 aa02.add(split[1]);
                             }
                         } else {
@@ -1092,7 +1112,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                         }
 
                         if (clickPosition02 != -1) {
-                            if (openGroupBuyingSkuListVos.get(j).getProperties().contains(alertDialogShoppingVos02.get(clickPosition02).getPid() + ":" + alertDialogShoppingVos02.get(clickPosition02).getVid())) {
+                            if ((";" + openGroupBuyingSkuListVos.get(j).getProperties() + ";").contains(";" + alertDialogShoppingVos02.get(clickPosition02).getPid() + ":" + alertDialogShoppingVos02.get(clickPosition02).getVid() + ";")) {
                                 aa01.add(split[0]);
                             }
                         } else {
@@ -1291,6 +1311,9 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                     // The quantity is checked against the matched SKU's stock, and "0" skips the
                     // check. The quantity text must hold only digits, since parseInt throws on
                     // anything else.
+                    if (noSkuMatched()) {
+                        return;
+                    }
                     if (!chooseSkuNumber.equals("0") && Integer.parseInt(alert_dialog_shopping_number.getText().toString()) > Integer.parseInt(chooseSkuNumber)) {
                         DialogUtil.getInstance().makeToast("库存不足");
                     } else {
@@ -1382,6 +1405,9 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                         }
                     }
 
+                    if (noSkuMatched()) {
+                        return;
+                    }
                     if (!chooseSkuNumber.equals("0") && Integer.parseInt(alert_dialog_shopping_number.getText().toString()) > Integer.parseInt(chooseSkuNumber)) {
                         DialogUtil.getInstance().makeToast("库存不足");
                     } else {
@@ -1468,6 +1494,9 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                         }
                     }
 
+                    if (noSkuMatched()) {
+                        return;
+                    }
                     if (!chooseSkuNumber.equals("0") && Integer.parseInt(alert_dialog_shopping_number.getText().toString()) > Integer.parseInt(chooseSkuNumber)) {
                         DialogUtil.getInstance().makeToast("库存不足");
                     } else {
@@ -1571,6 +1600,9 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                     }
                 }
 
+                if (noSkuMatched()) {
+                    return;
+                }
                 if (!chooseSkuNumber.equals("0") && Integer.parseInt(alert_dialog_shopping_number.getText().toString()) > Integer.parseInt(chooseSkuNumber)) {
                     DialogUtil.getInstance().makeToast("库存不足");
                 } else {
@@ -1653,6 +1685,8 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                 holder = (ViewHolder) view.getTag();
             }
             holder.adapter_tip_edit.setOnTouchListener(this);
+            holder.adapter_tip_edit.setEnabled(true);
+            holder.adapter_tip_edit.setFocusableInTouchMode(true);
 
             holder.adapter_tip_text.setText(list.get(position).getField_name());
             // 输入框的 tag 保存行号
@@ -2029,8 +2063,10 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                                     // The resubmit uses the currently chosen SKU and the current
                                     // quantity text. AlertDialogShopping.this is needed because
                                     // the method parameter of the same name shadows the field.
+                                    ((BABaseActivity) context).hideProgressDialog();
                                     addOrderMsg(asJsonObject.get("err_msg").getAsString(),
                                             chooseSkuId, alert_dialog_shopping_number.getText().toString(), AlertDialogShopping.this.openGroupBuyingCustomFieldListVos);
+                                    return;
                                 }
                             }
                         } else if (element.getAsString().equals("10000")) {

@@ -2,6 +2,7 @@ package com.galnorex.store.ui.newlive.timeselector.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -65,6 +66,15 @@ public class SelectDateAndTimeDialog {
         root.addView(timePicker);
         root.addView(buttons);
         dialog.setContentView(root);
+        // Back or a tap outside closes the dialog as 取消 does.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if (listener != null) {
+                    listener.onCancel();
+                }
+            }
+        });
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
