@@ -119,9 +119,9 @@ public class ShowImageDialog extends Dialog implements
 				FileUtil.saveBitmap(context, "0_tempShareToWx.png", bmp);
 				
 				DialogUtil.getInstance().makeToast("保存图片成功,路径:/sdcard/DCIM/Camera/0_tempShareToWx.png");
-				// Returning false leaves the long press unconsumed, so the click handler can still
-				// run when the finger lifts.
-				return false;
+				// Returning true consumes the long press, so the click handler does not run when
+				// the finger lifts.
+				return true;
 			}
 		});
 		show_image_im_close=(ImageView)findViewById(R.id.show_image_im_close);
