@@ -84,7 +84,7 @@ public class LiveController extends BaseController {
                             winLotteryAddr(liveId, draw_id, address, phone, postal_code, iString);
                             break;
                         default:
-                            iString.faied(jsonObject.get("err_msg").toString());
+                            iString.faied(jsonObject.get("err_msg").getAsString());
                             break;
                     }
                 } else {
@@ -134,7 +134,7 @@ public class LiveController extends BaseController {
                             signUpLottery(draw_id, iString);
                             break;
                         default:
-                            iString.faied(jsonObject.get("err_msg").toString());
+                            iString.faied(jsonObject.get("err_msg").getAsString());
                             break;
                     }
                 } else {
@@ -179,7 +179,7 @@ public class LiveController extends BaseController {
                             getSubscribeCoupon(live_id, iSubscribeCoupon);
                             break;
                         default:
-                            iSubscribeCoupon.onFailure(jsonObject.get("err_msg").toString());
+                            iSubscribeCoupon.onFailure(jsonObject.get("err_msg").getAsString());
                             break;
                     }
                 } else {
@@ -239,7 +239,7 @@ public class LiveController extends BaseController {
                             getLiveList(page, keys, iLiveList);
                             break;
                         default:
-                            iLiveList.onFailure(jsonObject.get("err_msg").toString());
+                            iLiveList.onFailure(jsonObject.get("err_msg").getAsString());
                             break;
                     }
                 }
@@ -325,7 +325,7 @@ public class LiveController extends BaseController {
                             getLiveInfo(live_id, iLiveDetail);
                             break;
                         default:
-                            iLiveDetail.onFailure(jsonObject.get("err_msg").toString());
+                            iLiveDetail.onFailure(jsonObject.get("err_msg").getAsString());
                             break;
                     }
                 }
@@ -410,7 +410,7 @@ public class LiveController extends BaseController {
                             getLiveDetail(live_id, iLiveDetail);
                             break;
                         default:
-                            iLiveDetail.onFailure(jsonObject.get("err_msg").toString());
+                            iLiveDetail.onFailure(jsonObject.get("err_msg").getAsString());
                             break;
                     }
                 }
@@ -562,7 +562,7 @@ public class LiveController extends BaseController {
                         getLivePro(live_id, iLivePro);
                         break;
                     default:
-                        iLivePro.onFailure(jsonObject.get("err_msg").toString());
+                        iLivePro.onFailure(jsonObject.get("err_msg").getAsString());
                         break;
                 }
             }
@@ -597,7 +597,7 @@ public class LiveController extends BaseController {
                             break;
                         default:
                             if (jsonObject.has("err_msg")) {
-                                iLivePro.onFailure(jsonObject.get("err_msg").toString());
+                                iLivePro.onFailure(jsonObject.get("err_msg").getAsString());
                             } else {
                                 iLivePro.onFailure(jsonObject.toString());
                             }
@@ -636,7 +636,7 @@ public class LiveController extends BaseController {
                         getLiveCoupon(live_id, iLiveCoupon);
                         break;
                     default:
-                        iLiveCoupon.onFailure(jsonObject.get("err_msg").toString());
+                        iLiveCoupon.onFailure(jsonObject.get("err_msg").getAsString());
                         break;
                 }
             }
@@ -692,7 +692,9 @@ public class LiveController extends BaseController {
                     String err_code = jsonObject.get("err_code").getAsString();
                     switch (err_code) {
                         case "0":
-                            iReceiveCoupon.onSuccess();
+                            if (iReceiveCoupon != null) {
+                                iReceiveCoupon.onSuccess();
+                            }
                             break;
                         case "30001":
                             ConstantValues.StoreId=jsonObject.get("err_msg").getAsString();
@@ -844,13 +846,13 @@ public class LiveController extends BaseController {
                                 SharedPreferenceUtil.setInfoToShared("ticket1", Constant.ticket);
                             }
                             if (jsonObject.get("err_msg").getAsJsonObject().has("store_id")) {
-                                if ("0".equals(jsonObject.get("err_msg").getAsJsonObject().get("store_id").toString())) {
+                                if ("0".equals(jsonObject.get("err_msg").getAsJsonObject().get("store_id").getAsString())) {
                                     Constant.isShanghuLogin = true;
                                 } else {
                                     Constant.isShanghuLogin = false;
-                                    // strip the surrounding quotes of the JSON string value
-                                    String storeId = jsonObject.get("err_msg").getAsJsonObject().get("store_id").toString();
-                                    Constant.StoreId = storeId.substring(1, storeId.length() - 1);
+                                    // read the store_id value as a plain string
+                                    String storeId = jsonObject.get("err_msg").getAsJsonObject().get("store_id").getAsString();
+                                    Constant.StoreId = storeId;
                                 }
                             } else {
                                 Log.e(TAG, "onSuccess: 登录没有返回store_id");
