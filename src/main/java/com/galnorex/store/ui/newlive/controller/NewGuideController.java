@@ -70,7 +70,10 @@ public class NewGuideController extends BaseController {
                                 ConstantValues.StoreId = asJsonObject.get("err_msg").getAsString();
                                 if (retryTime < 3)
                                     getPosterMsg(iSharePosterMsg);
-                                else iSharePosterMsg.onFailure("Error30001");
+                                else {
+                                    retryTime = 0;
+                                    iSharePosterMsg.onFailure("Error30001");
+                                }
 
                                 break;
                             default:
@@ -148,7 +151,10 @@ public class NewGuideController extends BaseController {
                                 ConstantValues.StoreId = asJsonObject.get("err_msg").getAsString();
                                 if (retryTime < 3)
                                     getAppUrl(path, id, shareType, iString);
-                                else iString.faied("Error30001");
+                                else {
+                                    retryTime = 0;
+                                    iString.faied("Error30001");
+                                }
 
                                 break;
                             default:
