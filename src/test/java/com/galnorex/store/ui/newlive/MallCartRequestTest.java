@@ -117,6 +117,14 @@ public class MallCartRequestTest {
     }
 
     @Test
+    public void afterAnotherStoresRoomTheCartIsAskedOfThisStoreAgain() throws Exception {
+        assertEquals("0", addToCart("102", "1021", "1").get("err_code").toString());
+        ConstantValues.StoreId = "1452";
+        assertEquals(1, cart().getCart_list().size());
+        assertEquals("1451", ConstantValues.StoreId);
+    }
+
+    @Test
     public void checkingOutLinesMakesAnOrderAndTakesThemOutOfTheCart() throws Exception {
         JsonObject noMessage = addToCart("103", "", "1");
         assertEquals("请填写刻字内容", noMessage.get("err_msg").getAsString());

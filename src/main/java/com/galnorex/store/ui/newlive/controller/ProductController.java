@@ -39,9 +39,18 @@ public class ProductController extends BaseController {
             @Override
             public void onSuccess(String response) {
                 Log.e("批发商品列表", ":" + response);
-                // Unlike NewGuideController, the reply is parsed with no empty-text or err_code
-                // check.
-                JsonObject asJsonObject = new JsonParser().parse(response).getAsJsonObject();
+                // A reply that is not a JSON object or lacks err_code is reported as a failure.
+                JsonObject asJsonObject;
+                try {
+                    asJsonObject = new JsonParser().parse(response).getAsJsonObject();
+                } catch (RuntimeException e) {
+                    iWholeList.onFailure(String.valueOf(response));
+                    return;
+                }
+                if (!asJsonObject.has("err_code") || asJsonObject.get("err_code").isJsonNull()) {
+                    iWholeList.onFailure(asJsonObject.toString());
+                    return;
+                }
                 switch (asJsonObject.get("err_code").getAsString()) {
                     case "0":
                         List<WholesaleListBean> wholesaleListBeans = manager.resolveEntity(WholesaleListBean.class, response, "");
@@ -56,7 +65,7 @@ public class ProductController extends BaseController {
                         break;
                     default:
                         if (asJsonObject.has("err_msg"))
-                            iWholeList.onFailure(asJsonObject.get("err_msg").toString());
+                            iWholeList.onFailure(asJsonObject.get("err_msg").getAsString());
                         else
                             iWholeList.onFailure(asJsonObject.toString());
                 }
@@ -67,7 +76,8 @@ public class ProductController extends BaseController {
 
     public void getShopCartList(final IServiece.IShoppingCart iShoppingCart) {
         Map<String, Object> para1 = RequestParams.getCommonMap();
-        para1.put("store_id", ConstantValues.StoreId);
+        final String sentStoreId = ConstantValues.StoreId;
+        para1.put("store_id", sentStoreId);
         OKHttpUtils.getInstance().requestPost(ServiceUrlManager.SHOP_CART_LIST, para1, new ResponseCallBack<String>() {
             @Override
             public void onFailure(int errorCode) {
@@ -79,8 +89,21 @@ public class ProductController extends BaseController {
                 List<ShoppingCartVo> shoppingCartVos = manager.resolveEntity(ShoppingCartVo.class, response, "");
                 // The retry depends on the raw text containing ":30001" with nothing parsed, not
                 // on a parsed err_code.
-                if (response.contains(":30001") && shoppingCartVos == null) getShopCartList(iShoppingCart);
-                else if (shoppingCartVos != null && shoppingCartVos.size() > 0) {
+                if (response.contains(":30001") && shoppingCartVos == null) {
+                    String newStoreId = null;
+                    try {
+                        JsonObject errObject = new JsonParser().parse(response).getAsJsonObject();
+                        if (errObject.has("err_msg")) newStoreId = errObject.get("err_msg").getAsString();
+                    } catch (RuntimeException e) {
+                        newStoreId = null;
+                    }
+                    if (newStoreId != null && !newStoreId.equals(sentStoreId)) {
+                        ConstantValues.StoreId = newStoreId;
+                        getShopCartList(iShoppingCart);
+                    } else {
+                        iShoppingCart.onFailure(response);
+                    }
+                } else if (shoppingCartVos != null && shoppingCartVos.size() > 0) {
                     iShoppingCart.onSuccess(shoppingCartVos.get(0));
                 } else {
                     iShoppingCart.onFailure("没有获取到数据");
