@@ -160,7 +160,7 @@ public class PublicController extends BaseController {
                 if(data.contains("err_code")) {
                     JsonParser parser = new JsonParser();
                     JsonObject jsonObject = parser.parse(data).getAsJsonObject();
-                    String err_code = jsonObject.get("err_code").getAsString();
+                    String err_code = jsonObject.has("err_code") ? jsonObject.get("err_code").getAsString() : "";
                     switch (err_code) {
                         case "0":
                             // The whole body is resolved into DeliverFee entities, and only the
@@ -180,7 +180,7 @@ public class PublicController extends BaseController {
                         default:
                             // The failure text is err_msg in JSON form, with quotes included for
                             // strings.
-                            iDeliverFee.onFailure(jsonObject.get("err_msg").toString());
+                            iDeliverFee.onFailure(jsonObject.has("err_msg") ? jsonObject.get("err_msg").toString() : jsonObject.toString());
                             break;
 
                     }
@@ -252,7 +252,7 @@ public class PublicController extends BaseController {
                                     skuNum,canUseCustomField,iShowCartBtn);
                             break;
                         default:
-                            String msg = jsonObject.get("err_msg").toString();
+                            String msg = jsonObject.has("err_msg") ? jsonObject.get("err_msg").toString() : jsonObject.toString();
                             iShowCartBtn.onFailure(msg);
                             break;
                     }
