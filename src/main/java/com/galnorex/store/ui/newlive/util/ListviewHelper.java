@@ -142,8 +142,8 @@ public static void getTotalHeightofHorizontalListView(HorizontalListView listVie
 			Field column=clazz.getDeclaredField("mRequestedNumColumns");  
 			column.setAccessible(true);  
 			columns=(Integer)column.get(gridView);  
-			//利用反射，取得横向间距  
-			Field horizontalSpacing=clazz.getDeclaredField("mRequestedHorizontalSpacing");  
+			//利用反射，取得纵向间距  
+			Field horizontalSpacing=clazz.getDeclaredField("mVerticalSpacing");  
 			horizontalSpacing.setAccessible(true);  
 			horizontalBorderHeight=(Integer)horizontalSpacing.get(gridView);  
 		}catch(Exception e){  
