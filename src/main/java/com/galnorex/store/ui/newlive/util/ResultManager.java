@@ -107,11 +107,15 @@ public class ResultManager<T> {
 			// Only text starting exactly with "[{" is taken as an array. "[]" goes to the object
 			// path, fails getAsJsonObject and returns null.
 			if (resultStr.startsWith("[{")) {//将结果解析为 数组
-				JsonArray jsonArray = new JsonParser().parse(resultStr).getAsJsonArray();
+				try {
+					JsonArray jsonArray = new JsonParser().parse(resultStr).getAsJsonArray();
 
-				for (int i = 0; i < jsonArray.size(); i++) {
-					tempEntity=gson.fromJson(jsonArray.get(i),classTemp);
-					entityList.add(tempEntity);
+					for (int i = 0; i < jsonArray.size(); i++) {
+						tempEntity=gson.fromJson(jsonArray.get(i),classTemp);
+						entityList.add(tempEntity);
+					}
+				} catch (Exception e) {
+					return null;
 				}
 			} else { //将结果解析为 单个实体
 				try {
