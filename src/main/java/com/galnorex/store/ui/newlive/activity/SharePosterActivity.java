@@ -172,7 +172,7 @@ public class SharePosterActivity extends BABaseActivity {
     private void sharePic() {
         // The path returned by the save is the file that is sent to WeChat.
         String path = SaveViewFile.saveImageToGallery(this, rl_pic0, false);
-        PlatformUtil.sharePicWechat(this, new File(path));
+        PlatformUtil.sharePicWechat(this, path == null ? null : new File(path));
     }
 
     /**

@@ -82,6 +82,13 @@ public class SaveViewFile {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -100,7 +107,7 @@ public class SaveViewFile {
     }
     /**
      * Writes the JPEG under "dd" in external storage, adds it to MediaStore, then asks the media
-     * scanner to index it. The path is returned even if an earlier step threw.
+     * scanner to index it. Returns null if the file cannot be written.
      */
     private static String savebmpToGallery(Context context,Bitmap bmp,boolean tv_show) {
         // 首先保存图片
@@ -121,8 +128,10 @@ public class SaveViewFile {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         // 其次把文件插入到系统图库
@@ -137,7 +146,7 @@ public class SaveViewFile {
         }
         // 最后通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
-        // Shown whenever tv_show is set, whether or not the write and insert succeeded.
+        // Shown whenever tv_show is set and the file was written, whether or not the insert succeeded.
         if (tv_show){
             DialogUtil.getInstance().makeToast("保存成功");
         }
