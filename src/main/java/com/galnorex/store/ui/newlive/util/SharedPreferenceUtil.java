@@ -20,8 +20,8 @@ public class SharedPreferenceUtil {
     private static SharedPreferences preferences;
 
     /**
-     * In-memory browsing history. Nothing here loads it from preferences, so it starts empty in
-     * each process. The first add then overwrites the stored JSON with only what is in memory.
+     * In-memory browsing history. It starts empty in each process and is filled from the stored
+     * JSON on the first add, before the new entry is appended and the list is written back.
      */
     public static ArrayList<ShopPersonalCenterProductListVo> shopPersonalCenterProductListVos=new ArrayList<>();
 
@@ -71,8 +71,8 @@ public class SharedPreferenceUtil {
         if (productDetailsProductVo!=null&&productDetailsProductVo.getImages().size()>0) {
             ShopPersonalCenterProductListVo shopPersonalCenterProductListVo;
             // The original price is used when it parses above 0, otherwise the current price. A
-            // non-numeric value makes parseFloat throw NumberFormatException.
-            if (productDetailsProductVo.getOriginal_price()!=null&&Float.parseFloat(productDetailsProductVo.getOriginal_price())>0){
+            // missing or non-numeric value falls back to the current price.
+            if (isPositivePrice(productDetailsProductVo.getOriginal_price())){
                 shopPersonalCenterProductListVo=new ShopPersonalCenterProductListVo(productDetailsProductVo.getProduct_id(),productDetailsProductVo.getName(),productDetailsProductVo.getImages().get(0).getImage(), Util.getCurrentTime24(), productDetailsProductVo.getOriginal_price());
 
                 // Duplicates are checked against the stored JSON, not against the in-memory list.
@@ -89,7 +89,22 @@ public class SharedPreferenceUtil {
         }
     }
 
+    private static boolean isPositivePrice(String price){
+        try {
+            return price!=null&&Float.parseFloat(price)>0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static void addLiuLanShangPing(ShopPersonalCenterProductListVo shopPersonalCenterProductListVo){
+        if (shopPersonalCenterProductListVos.isEmpty()&&SharedPreferenceUtil.getInfoFromShared("LLJL_KEY")!=null) {
+            JsonArray array = new JsonParser().parse(SharedPreferenceUtil.getInfoFromShared("LLJL_KEY")).getAsJsonArray();
+            Gson gson = new Gson();
+            for (int i=0;i<array.size();i++) {
+                shopPersonalCenterProductListVos.add(gson.fromJson(array.get(i), ShopPersonalCenterProductListVo.class));
+            }
+        }
         // Caps the history at 20. With 20 entries the oldest (index 0) is dropped, leaving 19, and
         // the append brings it back to 20.
         if (shopPersonalCenterProductListVos.size()>19&&shopPersonalCenterProductListVos!=null) {
