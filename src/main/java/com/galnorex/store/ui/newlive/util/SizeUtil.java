@@ -279,9 +279,9 @@ public class SizeUtil {
         // Haversine formula: the central angle between the two points on a sphere, in radians.
         double s = 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
         s = s * 6378137.0;// 取WGS84标准参考椭球中的地球长半径(单位:m)
-        // Math.round returns a long, and dividing by 10000L is integer division, so the result is
-        // whole metres. For example, 1234.56789 becomes 12345679 / 10000, which is 1234.
-        s = Math.round(s * 10000d) / 10000L;
+        // Math.round returns a long, and dividing by 10000d keeps four decimal places of metres.
+        // For example, 1234.56789 becomes 12345679 / 10000.0, which is 1234.5679.
+        s = Math.round(s * 10000d) / 10000d;
 
         return s;
     }
