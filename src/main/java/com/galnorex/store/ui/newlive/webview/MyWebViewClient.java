@@ -28,9 +28,10 @@ public class MyWebViewClient extends WebViewClient {
             String ORDER_NO = "";
             if(url.contains("?id=")) {
                 int i = url.indexOf("?id=") + 4;
-                // Takes exactly the 23 characters after "?id=". Without "?id=", the order number
+                int end = url.indexOf('&', i);
+                // Takes the characters after "?id=" up to the next '&' or the end of the URL. Without "?id=", the order number
                 // stays empty.
-                ORDER_NO = url.substring(i, i+23);
+                ORDER_NO = url.substring(i, end < 0 ? url.length() : end);
             }
             Intent intent = new Intent(activity, OrderForGoodsActivity.class);
             intent.putExtra("ORDER_NO",ORDER_NO);
@@ -39,10 +40,10 @@ public class MyWebViewClient extends WebViewClient {
             activity.startActivity(intent);
         }else if(url.contains("c=product&a=index")){
             int tmp = url.indexOf("&id=") ;
-            int eq = url.indexOf("&store_id=") ;
-            // The id is whatever lies between "&id=" and "&store_id=", so "&id=42&store_id=7"
+            int eq = url.indexOf('&', tmp + 4) ;
+            // The id is whatever lies between "&id=" and the next '&' or the end of the URL, so "&id=42&store_id=7"
             // gives "42".
-            String id = url.substring(tmp + 4 , eq) ;
+            String id = url.substring(tmp + 4 , eq < 0 ? url.length() : eq) ;
             display.goProductDetails(id, null);
         }else if(url.contains("equity") ||
                     url.contains("membersDetails.php") ||
