@@ -359,9 +359,9 @@ public class LiveAssistantActivity extends BABaseActivity {
                 Log.e(TAG, position + "---录制状态---: " + record_status);
                 // "0" is a running recording (startProRecord sets it, stopRecord ends it) and "1"
                 // a finished one. Both only open the confirm dialog.
-                if (record_status.equals("0")) {
+                if ("0".equals(record_status)) {
                     showRecordDialog(position, record_status);
-                } else if (record_status.equals("1")) {
+                } else if ("1".equals(record_status)) {
                     showRecordDialog(position, record_status);
                 } else {
                     startProRecord(position);
@@ -507,6 +507,17 @@ public class LiveAssistantActivity extends BABaseActivity {
         return current_status == current_show ? showList : current_status == current_soldOut ? soldOutList : storeList;
     }
 
+    /** Sets the page counter of the tab shown back to 1. */
+    private void resetCurrentPage() {
+        if (current_status == current_store) {
+            page_sotre = 1;
+        } else if (current_status == current_soldOut) {
+            page_soldOut = 1;
+        } else {
+            page_show = 1;
+        }
+    }
+
     /**
      * Reads the product at pos from the current tab's list and sends price, SKU prices, the sync
      * flag and a shelf-status change in one request.
@@ -545,8 +556,8 @@ public class LiveAssistantActivity extends BABaseActivity {
                             // The progress dialog shown above is closed by getPro's callbacks,
                             // which always call hideProgressDialog. This reloads page 1 of
                             // whichever tab is current.
-                            page_show = 1;
-                            getPro(page_show, false);
+                            resetCurrentPage();
+                            getPro(1, false);
                         }
 
                         @Override
@@ -579,8 +590,8 @@ public class LiveAssistantActivity extends BABaseActivity {
                             DialogUtil.getInstance().makeToast(msg);
                             dialogChangeQuantity.setVisibility(View.GONE);
                             sku_adap.clearQuantityMap();
-                            page_show = 1;
-                            getPro(page_show, false);
+                            resetCurrentPage();
+                            getPro(1, false);
                         }
 
                         @Override
@@ -667,7 +678,8 @@ public class LiveAssistantActivity extends BABaseActivity {
             showProgressDialog();
         }
         String value = etSearch.getText().toString().trim();
-        controller.getAssitantProStore(liveId, value, current_status, page, new IService.ILiveProList() {
+        int status = current_status;
+        controller.getAssitantProStore(liveId, value, status, page, new IService.ILiveProList() {
             @Override
             public void onSuccess(LiveProList list) {
                 hideProgressDialog();
@@ -680,7 +692,7 @@ public class LiveAssistantActivity extends BABaseActivity {
                 }
                 // A null result only stops the spinner. Lists and paging flags keep their old
                 // values.
-                if (list != null) {
+                if (list != null && status == current_status) {
                     switch (current_status) {
                         case current_show:
                             if (page == 1) {
@@ -744,6 +756,18 @@ public class LiveAssistantActivity extends BABaseActivity {
             public void onFailure(String msg) {
                 hideProgressDialog();
                 DialogUtil.getInstance().makeToast(msg);
+                if (page == 1) {
+                    smartRefresh.finishRefresh();
+                } else {
+                    smartRefresh.finishLoadMore();
+                    if (status == current_store && page_sotre == page) {
+                        page_sotre = page - 1;
+                    } else if (status == current_show && page_show == page) {
+                        page_show = page - 1;
+                    } else if (status == current_soldOut && page_soldOut == page) {
+                        page_soldOut = page - 1;
+                    }
+                }
             }
         });
     }
