@@ -193,6 +193,12 @@ public class LiveAssistantAddProActivity extends BABaseActivity {
             @Override
             public void onFailure(String msg) {
                 hideProgressDialog();
+                if(page == 1){
+                    refreshLayout.finishRefresh();
+                }else {
+                    pagee = page - 1;
+                    refreshLayout.finishLoadMore();
+                }
                 DialogUtil.getInstance().makeToast(msg);
             }
         });
