@@ -1,7 +1,7 @@
 /*
- * Stand-in for Tencent LiteAV's TXLiveConstants (com.tencent.rtmp): the player event codes and
- * event bundle keys the app names. The values match the raw codes the app also writes for the
- * same events (LivePlayActivity: -2301 connection lost, 2004 dismisses the loading spinner,
+ * Stand-in for Tencent LiteAV's TXLiveConstants (com.tencent.rtmp): the player event codes, event
+ * bundle keys and pusher quality levels the app names. The event codes match the raw codes the app
+ * also writes for the same events (LivePlayActivity: -2301 connection lost, 2004 dismisses the loading spinner,
  * 2006 playback ended).
  */
 package com.tencent.rtmp;
@@ -21,4 +21,10 @@ public class TXLiveConstants {
     public static final String EVT_PLAY_PROGRESS = "EVT_PLAY_PROGRESS";
     /** Bundle key: length in seconds. */
     public static final String EVT_PLAY_DURATION = "EVT_PLAY_DURATION";
+
+    /** Pusher video quality levels, for TXLivePusher.setVideoQuality. */
+    public static final int VIDEO_QUALITY_STANDARD_DEFINITION = 1;
+    public static final int VIDEO_QUALITY_HIGH_DEFINITION = 2;
+    public static final int VIDEO_QUALITY_SUPER_DEFINITION = 3;
+    public static final int VIDEO_QUALITY_ULTRA_DEFINITION = 7;
 }

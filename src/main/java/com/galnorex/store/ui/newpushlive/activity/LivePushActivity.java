@@ -71,6 +71,7 @@ import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
 import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.rtmp.ITXLivePushListener;
 import com.tencent.rtmp.TXLiveBase;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePushConfig;
 import com.tencent.rtmp.TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -176,6 +177,7 @@ public class LivePushActivity extends BABaseActivity implements ITXLivePushListe
     private String anchor_id;
     private HeartBeatService beatService;
     private TXBeautyManager beautyManager;
+    private V2TIMSimpleMsgListener imMsgListener;
     @Override
     protected void initGui() {
         ButterKnife.bind(this);
@@ -285,8 +287,8 @@ public class LivePushActivity extends BABaseActivity implements ITXLivePushListe
     //上麦推流
     private void getPushMsg() {
         showProgressDialog();
-        // Disabled to block a second start request while this one is pending. It is re-enabled in
-        // onFailure, or by setPushBtn once status becomes 1.
+        // Disabled to block a second start request while this one is pending. It is re-enabled
+        // once the request returns.
         btnLiveDialogConfirm.setEnabled(false);
         controller.startLive(liveId, new IService.IStartLive() {
             @Override
@@ -333,6 +335,7 @@ public class LivePushActivity extends BABaseActivity implements ITXLivePushListe
                 } else {
                     DialogUtil.getInstance().makeToast("没有获取到推流地址");
                 }
+                btnLiveDialogConfirm.setEnabled(true);
                 hideProgressDialog();
             }
 
@@ -369,6 +372,10 @@ public class LivePushActivity extends BABaseActivity implements ITXLivePushListe
             // is sent and the dialog stays open.
             if (live_status != 1) {
                 //开始直播
+                if (pusher_view.getVisibility() != View.VISIBLE) {
+                    pusher_view.setVisibility(View.VISIBLE);
+                    openCamere();
+                }
                 getPushMsg();
             } else {
                 stopLive();
@@ -548,8 +555,10 @@ public class LivePushActivity extends BABaseActivity implements ITXLivePushListe
      * @description: 获取腾讯即时通讯 消息
      */
     private void getIMGroupMsg() {
-
-        V2TIMManager.getInstance().addSimpleMsgListener(new V2TIMSimpleMsgListener() {
+        if (imMsgListener != null) {
+            V2TIMManager.getInstance().removeSimpleMsgListener(imMsgListener);
+        }
+        imMsgListener = new V2TIMSimpleMsgListener() {
             @Override
             public void onRecvGroupTextMessage(String msgID, String groupID, V2TIMGroupMemberInfo sender, String text) {
                 super.onRecvGroupTextMessage(msgID, groupID, sender, text);
@@ -619,7 +628,8 @@ public class LivePushActivity extends BABaseActivity implements ITXLivePushListe
                 }
 
             }
-        });
+        };
+        V2TIMManager.getInstance().addSimpleMsgListener(imMsgListener);
     }
 
     /**
@@ -668,6 +678,10 @@ public class LivePushActivity extends BABaseActivity implements ITXLivePushListe
         // Fetched once per initPusher. The beauty methods null-check this field because it stays
         // null until the camera and microphone permission is granted.
         beautyManager = mLivePusher.getBeautyManager();
+        beautyManager.setBeautyStyle(beautyStyle);
+        beautyManager.setBeautyLevel(meiyan_level);
+        beautyManager.setWhitenessLevel(meibai_level);
+        beautyManager.setRuddyLevel(hongrun_level);
 
         initSetting();
     }
@@ -688,28 +702,28 @@ public class LivePushActivity extends BABaseActivity implements ITXLivePushListe
                 if (mLivePusher != null) {
                     // The arguments are the quality level, whether the bitrate may adapt (the
                     // checkbox), and no resolution adaptation.
-                    mLivePusher.setVideoQuality(0, isCheck, false);
+                    mLivePusher.setVideoQuality(TXLiveConstants.VIDEO_QUALITY_STANDARD_DEFINITION, isCheck, false);
                 }
             }
 
             @Override
             public void onHigh(boolean isCheck) {
                 if (mLivePusher != null) {
-                    mLivePusher.setVideoQuality(1, isCheck, false);
+                    mLivePusher.setVideoQuality(TXLiveConstants.VIDEO_QUALITY_HIGH_DEFINITION, isCheck, false);
                 }
             }
 
             @Override
             public void onSuper(boolean isCheck) {
                 if (mLivePusher != null) {
-                    mLivePusher.setVideoQuality(2, isCheck, false);
+                    mLivePusher.setVideoQuality(TXLiveConstants.VIDEO_QUALITY_SUPER_DEFINITION, isCheck, false);
                 }
             }
 
             @Override
             public void onUltra(boolean isCheck) {
                 if (mLivePusher != null) {
-                    mLivePusher.setVideoQuality(2, isCheck, false);
+                    mLivePusher.setVideoQuality(TXLiveConstants.VIDEO_QUALITY_ULTRA_DEFINITION, isCheck, false);
                 }
             }
 
@@ -979,6 +993,14 @@ public class LivePushActivity extends BABaseActivity implements ITXLivePushListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopRTMPPush();
+        if (imMsgListener != null) {
+            V2TIMManager.getInstance().removeSimpleMsgListener(imMsgListener);
+        }
+        if (mPhoneListener != null) {
+            TelephonyManager tm = (TelephonyManager) getApplicationContext().getSystemService(Service.TELEPHONY_SERVICE);
+            tm.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
+        }
         // Releases the wake lock taken in initGui. stopBeat may run a second time here after
         // stopRTMPPush.
         if (mWakeLock != null) {

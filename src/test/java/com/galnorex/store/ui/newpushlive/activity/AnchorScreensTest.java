@@ -339,6 +339,10 @@ public class AnchorScreensTest {
         assertEquals("开播", text("btn_live_start"));
         Thread.sleep(300);
         assertEquals(0, server.anchorApi.heartbeats("302"));
+        // the anchor may try again, with the camera's preview back
+        assertTrue(host.view("btn_live_dialog_confirm", 1).isEnabled());
+        tap("btn_live_dialog_confirm");
+        assertEquals(View.VISIBLE, host.view("pusher_view", 1).getVisibility());
     }
 
     @Test
