@@ -129,7 +129,7 @@ public class ChangePriceSkuAdap extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Property_value property_value = single_values.get(property_id_arr[1]);
 
                     if (single_values.keySet().contains(property_id_arr[1])) {
-                        if (i == 0) {
+                        if (properties_buffer.length() == 0) {
                             properties_buffer.append(property_value.getPid_name() + ":" + property_value.getValue());
                         } else {
                             properties_buffer.append(";" + property_value.getPid_name() + ":" + property_value.getValue());
@@ -163,13 +163,16 @@ public class ChangePriceSkuAdap extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof PriceHolder) {
             PriceHolder vHolder = (PriceHolder) holder;
             vHolder.tvChangePriceSkuName.setText(sku.getProperty_name());
+            if (vHolder.priceWatcher != null) {
+                vHolder.etChangePriceSkuPrice.removeTextChangedListener(vHolder.priceWatcher);
+            }
             vHolder.etChangePriceSkuPrice.setText(sku.getPrice());
 
             // Editing is switched on or off for all rows at once through setEditEnable.
             vHolder.etChangePriceSkuPrice.setEnabled(editEnable);
 
 
-            vHolder.etChangePriceSkuPrice.addTextChangedListener(new TextWatcher() {
+            vHolder.priceWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -186,16 +189,20 @@ public class ChangePriceSkuAdap extends RecyclerView.Adapter<RecyclerView.ViewHo
                         price_arr.put(sku.getSku_id(), s.toString());
                     }
                 }
-            });
+            };
+            vHolder.etChangePriceSkuPrice.addTextChangedListener(vHolder.priceWatcher);
         } else if (holder instanceof QuantityHolder) {
             final QuantityHolder vHolder = (QuantityHolder) holder;
             vHolder.tvChangeQuantitySkuName.setText(sku.getProperty_name());
             vHolder.tvChangeQuantitySkuQuantity.setText(sku.getQuantity());
+            if (vHolder.saleWatcher != null) {
+                vHolder.etChangeQuantitySkuSale.removeTextChangedListener(vHolder.saleWatcher);
+            }
             // The sale field starts from saleqty and falls back to the total quantity when saleqty
             // is null.
             vHolder.etChangeQuantitySkuSale.setText(sku.getSaleqty() == null ? sku.getQuantity() : sku.getSaleqty());
 
-            vHolder.etChangeQuantitySkuSale.addTextChangedListener(new TextWatcher() {
+            vHolder.saleWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -210,7 +217,8 @@ public class ChangePriceSkuAdap extends RecyclerView.Adapter<RecyclerView.ViewHo
                         quantity_arr.put(sku.getSku_id(), s.toString());
                     }
                 }
-            });
+            };
+            vHolder.etChangeQuantitySkuSale.addTextChangedListener(vHolder.saleWatcher);
         }
     }
 
@@ -219,6 +227,7 @@ public class ChangePriceSkuAdap extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         TextView tvChangePriceSkuName;
         EditText etChangePriceSkuPrice;
+        TextWatcher priceWatcher;
 
         PriceHolder(View itemView) {
             super(itemView);
@@ -231,6 +240,7 @@ public class ChangePriceSkuAdap extends RecyclerView.Adapter<RecyclerView.ViewHo
         TextView tvChangeQuantitySkuName;
         TextView tvChangeQuantitySkuQuantity;
         EditText etChangeQuantitySkuSale;
+        TextWatcher saleWatcher;
 
 
         QuantityHolder(View itemView) {
