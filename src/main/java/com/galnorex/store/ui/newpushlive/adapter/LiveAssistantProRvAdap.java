@@ -1,7 +1,9 @@
 package com.galnorex.store.ui.newpushlive.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -185,6 +187,9 @@ public class LiveAssistantProRvAdap extends RecyclerView.Adapter<RecyclerView.Vi
             ((AssistantShowHolder) holder).btn_assistant_show_pro_top.setText(pro.getIs_top().equals("1")?"置顶中":"置顶");
             // teach_status 1 shows the intro tag and the end label. -1 disables the button and
             // restyles it grey with a dark text colour. Any other value shows the start label.
+            ((AssistantShowHolder) holder).btnAssistantShowProStartIntro.setEnabled(true);
+            ((AssistantShowHolder) holder).btnAssistantShowProStartIntro.setBackgroundDrawable(((AssistantShowHolder) holder).introBg);
+            ((AssistantShowHolder) holder).btnAssistantShowProStartIntro.setTextColor(((AssistantShowHolder) holder).introColors);
             if (pro.getTeach_status() == 1) {
                 ((AssistantShowHolder) holder).tvAssistantShowProIntroTag.setVisibility(View.VISIBLE);
                 ((AssistantShowHolder) holder).btnAssistantShowProStartIntro.setText("讲解结束");
@@ -346,9 +351,13 @@ public class LiveAssistantProRvAdap extends RecyclerView.Adapter<RecyclerView.Vi
 
         ImageView iv_assistant_show_pro_tag_record;
         TextView tv_assistant_show_pro_record_tag;
+        Drawable introBg;
+        ColorStateList introColors;
         AssistantShowHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            introBg = btnAssistantShowProStartIntro.getBackground();
+            introColors = btnAssistantShowProStartIntro.getTextColors();
         }
 
     }
