@@ -50,8 +50,8 @@ public class LiveDataCouponRvAdap extends RecyclerView.Adapter<LiveDataCouponRvA
     @Override
     public void onBindViewHolder(FiestHolder holder, int position) {
         LiveData.CouponsDataBean bean = list.get(position);
-        holder.tvCouponName.setText(bean.getFace_money() != null ? bean.getFace_money() : "");
-        holder.tvCouponFacemoney.setText(bean.getName() != null ? bean.getName() : "");
+        holder.tvCouponName.setText(bean.getName() != null ? bean.getName() : "");
+        holder.tvCouponFacemoney.setText(bean.getFace_money() != null ? bean.getFace_money() : "");
         // The + "" turns the count into text. A bare int passed to setText would be taken as a
         // string resource id.
         holder.tvCouponGet.setText(bean.getGet_coupon_num() + "");
