@@ -33,21 +33,17 @@ public class LiveListRvAdap extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private int status;
     private List<LiveDetailBean> list;
     private List<LiveAssistantMenu> menuList;
-    private GridLayoutManager gridLayoutManager;
-    private LiveAssistantMenuRvAdap assistantMenuRvAdap;
     private ILiveListClick iLiveListClick;
     /**
      * status picks the row layout for all rows: 1 gives the anchor row, 2 the history row, and any
-     * other value the assistant row. The menu list and its adapter are built once here and shared
-     * by every assistant row.
+     * other value the assistant row. The menu list is built once here and shared by every
+     * assistant row.
      */
     public LiveListRvAdap(List<LiveDetailBean> list, Context context, int status) {
         this.list = list;
         this.context = context;
         this.status = status;
         initMenu();
-        gridLayoutManager = new GridLayoutManager(context,5);
-        assistantMenuRvAdap = new LiveAssistantMenuRvAdap(menuList);
     }
 
     /**
@@ -154,10 +150,11 @@ public class LiveListRvAdap extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ((AssistantHolder) holder).tvAssistantLiveTitle.setText(bean.getTitle() != null ? bean.getTitle() : "");
             ((AssistantHolder) holder).tvAssistantAnchorName.setText(bean.getNickname() != null ? bean.getNickname() : "");
             ((AssistantHolder) holder).tvAssistantLiveTime.setText(bean.getStart_time() != null ? "开播时间:"+bean.getStart_time() : "");
-            ((AssistantHolder) holder).rvAssistantMenu.setLayoutManager(gridLayoutManager);
-            ((AssistantHolder) holder).rvAssistantMenu.setAdapter(assistantMenuRvAdap);
+            ((AssistantHolder) holder).rvAssistantMenu.setLayoutManager(new GridLayoutManager(context,5));
+            LiveAssistantMenuRvAdap rowMenuAdap = new LiveAssistantMenuRvAdap(menuList);
+            ((AssistantHolder) holder).rvAssistantMenu.setAdapter(rowMenuAdap);
             // The id received is the third value of the tapped entry from initMenu.
-            assistantMenuRvAdap.setItemClick(new LiveAssistantMenuRvAdap.IMenuId() {
+            rowMenuAdap.setItemClick(new LiveAssistantMenuRvAdap.IMenuId() {
                 @Override
                 public void getMenuId(int id) {
                     if (iLiveListClick != null){
