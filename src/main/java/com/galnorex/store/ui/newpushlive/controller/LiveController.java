@@ -135,6 +135,8 @@ public class LiveController extends BaseController {
                     } else {
                         if (jsonObject.has("err_msg")) {
                             iLiveTip.onFailure(jsonObject.get("err_msg").toString());
+                        } else {
+                            iLiveTip.onFailure(result);
                         }
                     }
                 } else
@@ -587,7 +589,7 @@ public class LiveController extends BaseController {
                             String err_msg = jsonObject.get("err_msg").getAsString();
                             iLiveTip.onSuccess(err_msg);
                         } else {
-                            iLiveTip.onFailure("修改成功");
+                            iLiveTip.onSuccess("修改成功");
                         }
                     } else if (code.equals("10000") || code.equals("20000")) {
                         Log.e("TAG", jsonObject.get("err_msg").toString());
@@ -637,7 +639,7 @@ public class LiveController extends BaseController {
                             String err_msg = jsonObject.get("err_msg").getAsString();
                             iLiveTip.onSuccess(err_msg);
                         } else {
-                            iLiveTip.onFailure("修改成功");
+                            iLiveTip.onSuccess("修改成功");
                         }
                     } else if (code.equals("10000") || code.equals("20000")) {
                         Log.e("TAG", jsonObject.get("err_msg").toString());
@@ -729,9 +731,11 @@ public class LiveController extends BaseController {
             @Override
             public void onSuccess(String result) {
                 Log.e("getLiveData---", "onSuccess: " + result);
-                // Unlike most calls here, the reply is parsed without first checking the text for
-                // err_code. The null check on result below runs only after parsing has already
-                // used it.
+                // A null body, or one that does not mention err_code, is reported before parsing.
+                if (result == null || !result.contains("err_code")) {
+                    iLiveLsit.onFailure(result == null ? "没有获取到数据" : result);
+                    return;
+                }
                 JsonObject jsonObject = new JsonParser().parse(result).getAsJsonObject();
                 Log.e("getLiveData---", "onSuccess: " + jsonObject.toString());
                 String code = jsonObject.get("err_code").getAsString();
@@ -953,10 +957,10 @@ public class LiveController extends BaseController {
                 }
             }
 
-            // A transport failure is not passed to the caller here. The caller hears nothing when
-            // the request itself fails.
+            // A transport failure is passed to the caller with the fixed message "s".
             @Override
             public void onFailure(int errorNo) {
+                iStartLive.onFailure("s");
             }
         });
     }
