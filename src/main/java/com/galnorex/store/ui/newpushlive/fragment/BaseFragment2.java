@@ -78,7 +78,7 @@ public abstract class BaseFragment2 extends Fragment {
             permissionSuccess();
         } else {
             List<String> deniedPermissions = getDeniedPermissions(permissions);
-            ActivityCompat.requestPermissions(getActivity(), deniedPermissions.toArray(new String[deniedPermissions.size()]), REQUEST_CODE_PERMISSION);
+            requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]), REQUEST_CODE_PERMISSION);
         }
     }
 
@@ -87,8 +87,8 @@ public abstract class BaseFragment2 extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results for other request codes are ignored here.
         if (requestCode == REQUEST_CODE_PERMISSION) {
-            // An empty grantResults array passes verifyPermissions, so it is treated as success.
-            if (verifyPermissions(grantResults)) {
+            // An empty grantResults array (request interrupted) is not treated as success.
+            if (grantResults.length > 0 && verifyPermissions(grantResults)) {
                 permissionSuccess();
             } else {
                 // On any denial, the user can open the app's settings page. Cancel calls
