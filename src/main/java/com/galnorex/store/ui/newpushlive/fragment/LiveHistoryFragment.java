@@ -137,6 +137,9 @@ public class LiveHistoryFragment extends BaseFragment2 {
             public void onSuccess(LiveList list) {
                 // Page 1 clears the old entries before adding, so a refresh does not duplicate
                 // rows.
+                if (smartRefresh == null) {
+                    return;
+                }
                 if (page == 1) {
                     lives.clear();
                     smartRefresh.finishRefresh();
@@ -156,8 +159,19 @@ public class LiveHistoryFragment extends BaseFragment2 {
 
             @Override
             public void onFailure(String msg) {
-                // On failure, only a toast is shown.
+                // On failure, a toast is shown, the spinner stops and the page counter steps back.
                 DialogUtil.getInstance().makeToast(msg);
+                if (smartRefresh == null) {
+                    return;
+                }
+                if (page == 1) {
+                    smartRefresh.finishRefresh();
+                } else {
+                    smartRefresh.finishLoadMore();
+                    if (currentPage == page) {
+                        currentPage--;
+                    }
+                }
             }
         });
     }
