@@ -150,6 +150,7 @@ public class LivePreviewFragment extends BaseFragment2 {
         // The first onResume follows the initial load in init, so it only sets toRefresh. Later
         // resumes reload page 1.
         if (toRefresh) {
+            currentPage = 1;
             getLiveList(1);
         } else {
             toRefresh = true;
@@ -163,6 +164,7 @@ public class LivePreviewFragment extends BaseFragment2 {
             // Clears the adapter at once so stale rows disappear before page 1 arrives.
             lives.clear();
             adapter.setList(lives);
+            currentPage = 1;
             getLiveList(1);
         }
     }
@@ -171,9 +173,9 @@ public class LivePreviewFragment extends BaseFragment2 {
         controller.getLiveList("1", "" + page, new IService.ILiveList() {
             @Override
             public void onSuccess(LiveList list) {
-                // Skips the update when the activity is null, finishing or destroyed, so views are
-                // not touched after the screen closes.
-                if (isDestroy(getActivity())) {
+                // Skips the update when the activity is null, finishing or destroyed, or the view
+                // is gone, so views are not touched after the screen closes.
+                if (isDestroy(getActivity()) || smartRefresh == null) {
                     return;
                 }
                 if (page == 1) {
@@ -207,6 +209,16 @@ public class LivePreviewFragment extends BaseFragment2 {
 
             @Override
             public void onFailure(String msg) {
+                if (page > 1 && page == currentPage) {
+                    currentPage = page - 1;
+                }
+                if (!isDestroy(getActivity()) && smartRefresh != null) {
+                    if (page == 1) {
+                        smartRefresh.finishRefresh();
+                    } else {
+                        smartRefresh.finishLoadMore();
+                    }
+                }
                 DialogUtil.getInstance().makeToast(msg);
             }
         });
