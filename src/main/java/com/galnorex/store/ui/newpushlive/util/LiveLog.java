@@ -106,7 +106,7 @@ public class LiveLog {
                             }
                             break;
                         case PUSH_WARNING_NET_BUSY:
-                            st += "已经与服务器握手完毕,开始推流\n";
+                            st += "网络状况不佳\n";
                             break;
                     }
                 }
