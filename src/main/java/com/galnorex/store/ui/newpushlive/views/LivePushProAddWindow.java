@@ -250,6 +250,12 @@ public class LivePushProAddWindow extends PopupWindow {
             @Override
             public void onFailure(String msg) {
                 iAnchorProManager.hideProgress();
+                if (page ==1)
+                    refreshLayout.finishRefresh();
+                else {
+                    refreshLayout.finishLoadMore();
+                    pagee = page - 1;
+                }
                 DialogUtil.getInstance().makeToast(msg);
             }
         });
