@@ -561,7 +561,8 @@ public class LivePushProPopupWindow extends PopupWindow {
     }
 
     /**
-     * The response fills whichever tab current_status names when it arrives. Page 1 replaces the
+     * The response fills the tab that was current when it was requested, and is dropped if the
+     * tab has changed since. Page 1 replaces the
      * list and later pages append to it: page 1 with 10 items followed by page 2 with 10 items
      * gives 20. Both callbacks hide the progress view, which also closes one opened by the calling
      * action.
@@ -570,6 +571,7 @@ public class LivePushProPopupWindow extends PopupWindow {
         if (iAnchorProManager != null&&showProgress) {
             iAnchorProManager.showProgress();
         }
+        final int status = current_status;
         controller.getAssitantProStore(liveId, "", current_status, page, new IService.ILiveProList() {
             @Override
             public void onSuccess(LiveProList proList) {
@@ -581,7 +583,7 @@ public class LivePushProPopupWindow extends PopupWindow {
                 }else{
                     refreshLayout.finishLoadMore();
                 }
-                if (proList != null) {
+                if (proList != null && status == current_status) {
                     switch (current_status){
                         case current_store:
                             if(page==1) {
@@ -642,9 +644,43 @@ public class LivePushProPopupWindow extends PopupWindow {
             @Override
             public void onFailure(String err) {
                 iAnchorProManager.hideProgress();
+                if(page==1){
+                    refreshLayout.finishRefresh();
+                }else{
+                    refreshLayout.finishLoadMore();
+                    rollBackPage(status,page);
+                }
                 DialogUtil.getInstance().makeToast(err);
             }
         });
+    }
+
+    private void rollBackPage(int status, int page) {
+        switch (status){
+            case current_store:
+                if(page_sotre==page) page_sotre = page-1;
+                break;
+            case current_show:
+                if(page_show==page) page_show = page-1;
+                break;
+            case current_soldOut:
+                if(page_soldOut==page) page_soldOut = page-1;
+                break;
+        }
+    }
+
+    private void resetPage() {
+        switch (current_status){
+            case current_store:
+                page_sotre = 1;
+                break;
+            case current_show:
+                page_show = 1;
+                break;
+            case current_soldOut:
+                page_soldOut = 1;
+                break;
+        }
     }
 
     //置顶
@@ -656,6 +692,7 @@ public class LivePushProPopupWindow extends PopupWindow {
                 public void onSuccess(String tip) {
                     // Pinning reloads page 1 of the current tab instead of reordering locally, and
                     // that reload hides the progress view. goTop always passes showList.
+                    resetPage();
                     getPro(1,false);
                 }
 
@@ -753,14 +790,14 @@ public class LivePushProPopupWindow extends PopupWindow {
                     @Override
                     public void onSuccess(String tip) {
                         // The tag is cleared first so a repeated tap cannot resubmit. Page 1 of
-                        // the show list is then reloaded, and that reload hides the progress view
+                        // the current tab is then reloaded, and that reload hides the progress view
                         // opened above.
                         btnChangeProStart.setTag(null);
                         dialog_change_price.setVisibility(View.GONE);
                         DialogUtil.getInstance().makeToast(tip);
                         sku_adap.clearPriceMap();
-                        page_show = 1;
-                        getPro(page_show,false);
+                        resetPage();
+                        getPro(1,false);
                     }
 
                     @Override
@@ -906,10 +943,10 @@ public class LivePushProPopupWindow extends PopupWindow {
                     DialogUtil.getInstance().makeToast(tip);
                     dialogChangeQuantity.setVisibility(View.GONE);
                     sku_adap.clearQuantityMap();
-                    // After a quantity change, page 1 of the show list is reloaded, and that
+                    // After a quantity change, page 1 of the current tab is reloaded, and that
                     // reload hides the progress view.
-                    page_show = 1;
-                    getPro(page_show,false);
+                    resetPage();
+                    getPro(1,false);
                 }
 
                 @Override
