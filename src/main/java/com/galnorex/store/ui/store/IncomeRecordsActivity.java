@@ -40,6 +40,12 @@ public class IncomeRecordsActivity extends MLBaseActivity {
         list.add(IncomeFragment.newInstance(0));
         list.add(IncomeFragment.newInstance(1));
         vpIncome.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), list));
+        vpIncome.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectTab(position);
+            }
+        });
         selectTab(0);
     }
 
