@@ -130,7 +130,7 @@ public class DialogUtil {
 
 		// When the content contains the wechat string, the wechat drawable is shown below the text
 		// (the bottom slot).
-		if(content.contains(context.getString(R.string.wechat))){
+		if(!TextUtils.isEmpty(content) && content.contains(context.getString(R.string.wechat))){
 			tvContent.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.wechat);
 		}
 
@@ -190,12 +190,12 @@ public class DialogUtil {
 			public void onClick(View v) {
 				mDialog.dismiss();
 				// URLs containing "ifensi.com" open in the in-app AgentWebActivity. Every other
-				// URL is handed to the system with a VIEW intent.
+				// non-empty URL is handed to the system with a VIEW intent.
 				if(!TextUtils.isEmpty(url) && url.contains("ifensi.com")){
 					final Intent intent = new Intent(context, AgentWebActivity.class);
 					intent.putExtra("INTENT_URL", url);
 					context.startActivity(intent);
-				}else{
+				}else if(!TextUtils.isEmpty(url)){
 					Intent intent = new Intent();
 					intent.setAction("android.intent.action.VIEW");
 					Uri uri = Uri.parse(url);
