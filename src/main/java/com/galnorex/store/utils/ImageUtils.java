@@ -61,7 +61,9 @@ public class ImageUtils {
         File source = new File(path);
         File out = new File(source.getParentFile(), "compressed_" + source.getName());
         try (FileOutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, stream)) {
+                return path;
+            }
         } catch (IOException e) {
             return path;
         } finally {
