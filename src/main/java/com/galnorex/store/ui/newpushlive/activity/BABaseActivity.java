@@ -286,7 +286,7 @@ public abstract class  BABaseActivity extends BaseFragmentActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for this class's own request code are handled.
         if (requestCode == REQUEST_CODE_PERMISSION) {
-            if (verifyPermissions(grantResults)) {
+            if (grantResults.length > 0 && verifyPermissions(grantResults)) {
                 permissionSuccess();
             } else {
                 new AlertDialog.Builder(this).setTitle("提示信息").setMessage("当前应用缺少必要权限，该功能暂时无法使用。如若需要，请单击【确定】按钮前往设置中心进行权限授权。")
