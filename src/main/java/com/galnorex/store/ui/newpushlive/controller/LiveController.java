@@ -245,6 +245,8 @@ public class LiveController extends BaseController {
                     } else {
                         if (jsonObject.has("err_msg")) {
                             iLiveDetail.onFailure(jsonObject.get("err_msg").toString());
+                        } else {
+                            iLiveDetail.onFailure(result);
                         }
                     }
                 } else
@@ -320,6 +322,8 @@ public class LiveController extends BaseController {
                     } else {
                         if (jsonObject.has("err_msg")) {
                             iLiveTip.onFailure(jsonObject.get("err_msg").toString());
+                        } else {
+                            iLiveTip.onFailure(result);
                         }
                     }
                 } else if (result.contains("Can not delete running task"))
@@ -370,6 +374,8 @@ public class LiveController extends BaseController {
                     } else {
                         if (jsonObject.has("err_msg")) {
                             iLiveTip.onFailure(jsonObject.get("err_msg").toString());
+                        } else {
+                            iLiveTip.onFailure(result);
                         }
                     }
                 } else
@@ -417,6 +423,8 @@ public class LiveController extends BaseController {
                     } else {
                         if (jsonObject.has("err_msg")) {
                             iLiveTip.onFailure(jsonObject.get("err_msg").toString());
+                        } else {
+                            iLiveTip.onFailure(result);
                         }
                     }
                 } else
@@ -464,6 +472,8 @@ public class LiveController extends BaseController {
                     } else {
                         if (jsonObject.has("err_msg")) {
                             iLiveTip.onFailure(jsonObject.get("err_msg").toString());
+                        } else {
+                            iLiveTip.onFailure(result);
                         }
                     }
                 } else
@@ -508,6 +518,8 @@ public class LiveController extends BaseController {
                     } else {
                         if (jsonObject.has("err_msg")) {
                             iLiveTip.onFailure(jsonObject.get("err_msg").toString());
+                        } else {
+                            iLiveTip.onFailure(result);
                         }
                     }
                 } else
@@ -552,6 +564,8 @@ public class LiveController extends BaseController {
                     } else {
                         if (jsonObject.has("err_msg")) {
                             iLiveTip.onFailure(jsonObject.get("err_msg").toString());
+                        } else {
+                            iLiveTip.onFailure(result);
                         }
                     }
                 } else
@@ -599,6 +613,8 @@ public class LiveController extends BaseController {
                     } else {
                         if (jsonObject.has("err_msg")) {
                             iLiveTip.onFailure(jsonObject.get("err_msg").toString());
+                        } else {
+                            iLiveTip.onFailure(result);
                         }
                     }
                 } else
@@ -649,6 +665,8 @@ public class LiveController extends BaseController {
                     } else {
                         if (jsonObject.has("err_msg")) {
                             iLiveTip.onFailure(jsonObject.get("err_msg").toString());
+                        } else {
+                            iLiveTip.onFailure(result);
                         }
                     }
                 } else
@@ -758,6 +776,8 @@ public class LiveController extends BaseController {
                 } else {
                     if (jsonObject.has("err_msg")) {
                         iLiveLsit.onFailure(jsonObject.get("err_msg").toString());
+                    } else {
+                        iLiveLsit.onFailure(result);
                     }
                 }
             }
@@ -873,6 +893,8 @@ public class LiveController extends BaseController {
                         } else {
                             if (jsonObject.has("err_msg")) {
                                 iStartLive.onFailure(jsonObject.get("err_msg").toString());
+                            } else {
+                                iStartLive.onFailure(result);
                             }
                         }
                     } else
@@ -948,6 +970,8 @@ public class LiveController extends BaseController {
                         } else {
                             if (jsonObject.has("err_msg")) {
                                 iStartLive.onFailure(jsonObject.get("err_msg").toString());
+                            } else {
+                                iStartLive.onFailure(result);
                             }
                         }
                     } else
@@ -1170,6 +1194,8 @@ public class LiveController extends BaseController {
                         } else {
                             if (jsonObject.has("err_msg")) {
                                 iStartLive.onFailure(jsonObject.get("err_msg").toString());
+                            } else {
+                                iStartLive.onFailure(result);
                             }
                         }
                     } else
