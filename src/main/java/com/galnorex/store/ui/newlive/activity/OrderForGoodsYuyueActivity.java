@@ -960,7 +960,7 @@ public class OrderForGoodsYuyueActivity extends BABaseActivity implements View.O
                         }
                     } else {//err_code没有
                         if (jsonObject.has("err_msg")) {
-                            DialogUtil.getInstance().makeToast(jsonObject.get("err_msg").toString());
+                            DialogUtil.getInstance().makeToast(jsonObject.get("err_msg").getAsString());
                         }
                     }
                 }
@@ -1141,7 +1141,7 @@ public class OrderForGoodsYuyueActivity extends BABaseActivity implements View.O
                                 }
                             } else {
                                 if (jsonObject.has("err_msg")) {
-                                    DialogUtil.getInstance().makeToast(jsonObject.get("err_msg").toString());
+                                    DialogUtil.getInstance().makeToast(jsonObject.get("err_msg").getAsString());
                                 }
                             }
                         }
@@ -1171,7 +1171,7 @@ public class OrderForGoodsYuyueActivity extends BABaseActivity implements View.O
                             }
                         } else {
                             if (jsonObject.has("err_msg")) {
-                                DialogUtil.getInstance().makeToast(jsonObject.get("err_msg").toString());
+                                DialogUtil.getInstance().makeToast(jsonObject.get("err_msg").getAsString());
                             }
                         }
                     }
@@ -1538,8 +1538,7 @@ public class OrderForGoodsYuyueActivity extends BABaseActivity implements View.O
     /**
      * Completes the reservation at the chosen pickup point. orderPaySelffetchListVo must be
      * non-null, and the rl_address check in onClick stands for that. Success returns a URL or a
-     * path in err_msg, and a path gets the base URL in front. Other codes show err_msg as a toast,
-     * quotes included.
+     * path in err_msg, and a path gets the base URL in front. Other codes show err_msg as a toast.
      */
     private void getOrderReservationComplate() {
         Map<String, Object> map = RequestParams.getCommonMap();
@@ -1576,7 +1575,7 @@ public class OrderForGoodsYuyueActivity extends BABaseActivity implements View.O
                         BRDConstant.allOrderActivityBRD(activity);
                     }
                 } else {
-                    DialogUtil.getInstance().makeToast(jsonObject.get("err_msg").toString());
+                    DialogUtil.getInstance().makeToast(jsonObject.get("err_msg").getAsString());
                 }
                 hideProgressDialog();
 

@@ -307,7 +307,7 @@ public class ShoppingCartActivity extends BABaseActivity implements ShoppingCart
                         ConstantValues.StoreId = object.get("err_msg").getAsString();
                         changeShopCartNumber(cartId, skuID, productId, shopNum);
                     } else if (object.has("err_msg")) {
-                        DialogUtil.getInstance().makeToast(object.get("err_msg").toString());
+                        DialogUtil.getInstance().makeToast(object.get("err_msg").getAsString());
                         Log.e("TAG", object.get("err_msg").toString());
                     }
                 }
@@ -355,7 +355,7 @@ public class ShoppingCartActivity extends BABaseActivity implements ShoppingCart
                             }
                         } else if (object.has("err_code") && object.get("err_code").toString().equals("1000")) {
                             if (object.has("err_msg")) {
-                                DialogUtil.getInstance().makeToast(object.get("err_msg").toString());
+                                DialogUtil.getInstance().makeToast(object.get("err_msg").getAsString());
                             }
                         } else if (object.has("err_code") && object.get("err_code").toString().equals("30001")) {
                             if (object.get("err_dom").getAsString().equals("2")) {

@@ -2077,10 +2077,10 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                             // does not return to this screen after login.
                             aa.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             context.startActivity(aa);
-                            DialogUtil.getInstance().makeToast(asJsonObject.get("err_msg").toString());
+                            DialogUtil.getInstance().makeToast(asJsonObject.get("err_msg").getAsString());
                         } else {
                             if (asJsonObject.get("err_msg").toString() != null) {
-                                DialogUtil.getInstance().makeToast(asJsonObject.get("err_msg").toString());
+                                DialogUtil.getInstance().makeToast(asJsonObject.get("err_msg").getAsString());
                             }
                         }
                     }
