@@ -193,14 +193,14 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
     private void changePrice() {
         chooseSkuId = "";
 
-        String aa = "";
+        String chosenProperties = "";
 
         if (openGroupBuyingPropertyListVos.size() == 1) {
 
             if (clickPosition01 != -1) {
-                aa = alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid();
+                chosenProperties = alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid();
                 for (int i = 0; i < openGroupBuyingSkuListVos.size(); i++) {
-                    if (openGroupBuyingSkuListVos.get(i).getProperties().equals(aa)) {
+                    if (openGroupBuyingSkuListVos.get(i).getProperties().equals(chosenProperties)) {
                         alert_dialog_shopping_price.setText("¥ " + openGroupBuyingSkuListVos.get(i).getPrice());
                         alert_dialog_shopping_quantity.setText("库存：" + openGroupBuyingSkuListVos.get(i).getQuantity());
                         return;
@@ -214,11 +214,11 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
             if (clickPosition01 != -1 && clickPosition02 != -1) {
 
-                aa = alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid()
+                chosenProperties = alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid()
                         + ";" + alertDialogShoppingVos02.get(clickPosition02).getPid() + ":" + alertDialogShoppingVos02.get(clickPosition02).getVid();
 
                 for (int i = 0; i < openGroupBuyingSkuListVos.size(); i++) {
-                    if (openGroupBuyingSkuListVos.get(i).getProperties().equals(aa)) {
+                    if (openGroupBuyingSkuListVos.get(i).getProperties().equals(chosenProperties)) {
                         alert_dialog_shopping_price.setText("¥ " + openGroupBuyingSkuListVos.get(i).getPrice());
                         alert_dialog_shopping_quantity.setText("库存：" + openGroupBuyingSkuListVos.get(i).getQuantity());
                         return;
@@ -231,11 +231,11 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
         } else if (openGroupBuyingPropertyListVos.size() == 3) {
 
             if (clickPosition01 != -1 && clickPosition02 != -1 && clickPosition03 != -1) {
-                aa = alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid()
+                chosenProperties = alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid()
                         + ";" + alertDialogShoppingVos02.get(clickPosition02).getPid() + ":" + alertDialogShoppingVos02.get(clickPosition02).getVid()
                         + ";" + alertDialogShoppingVos03.get(clickPosition03).getPid() + ":" + alertDialogShoppingVos03.get(clickPosition03).getVid();
                 for (int i = 0; i < openGroupBuyingSkuListVos.size(); i++) {
-                    if (openGroupBuyingSkuListVos.get(i).getProperties().equals(aa)) {
+                    if (openGroupBuyingSkuListVos.get(i).getProperties().equals(chosenProperties)) {
                         alert_dialog_shopping_price.setText("¥ " + openGroupBuyingSkuListVos.get(i).getPrice());
                         alert_dialog_shopping_quantity.setText("库存：" + openGroupBuyingSkuListVos.get(i).getQuantity());
                         return;
@@ -392,7 +392,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
         // Each callback is triggered by a row's touch-down and receives that row's input as view.
         // position is the row index read from its tag. The watchers copy the text into the field
         // object, where the submit code reads it with getEditContent.
-        TipAdapter aa = new TipAdapter(context, openGroupBuyingCustomFieldListVos, new OnItemEvent() {
+        TipAdapter tipAdapter = new TipAdapter(context, openGroupBuyingCustomFieldListVos, new OnItemEvent() {
 
             @Override
             public void OnTextClick(View view, final int position) {
@@ -551,11 +551,11 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
             }
         });
 
-        alert_dialog_shopping_listView.setAdapter(aa);
+        alert_dialog_shopping_listView.setAdapter(tipAdapter);
 
         //根据获取的先设置展示的东西
 
-        String aa11 = "";
+        String skuPropertiesText = "";
 
         // With properties, the price text is shown as given. Without properties, only the part
         // before the first "-" is shown: "9.9-19.9" becomes "¥ 9.9", and "9.9" stays whole. price
@@ -598,7 +598,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
             // 1 and every other value starts in state 2. The SKU list must be non-null whenever
             // properties exist.
             for (int j = 0; j < openGroupBuyingSkuListVos.size(); j++) {
-                aa11 = aa11 + ";" + openGroupBuyingSkuListVos.get(j).getProperties() + ";";
+                skuPropertiesText = skuPropertiesText + ";" + openGroupBuyingSkuListVos.get(j).getProperties() + ";";
             }
             if (openGroupBuyingPropertyListVos.size() > 0) {
                 alert_dialog_shopping_type_01_name.setText(openGroupBuyingPropertyListVos.get(0).getName());
@@ -609,7 +609,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                 // position.
                 for (int j = 0; j < openGroupBuyingPropertyListVos.get(0).getValues().size(); j++) {
 
-                    if (aa11.contains(";" + openGroupBuyingPropertyListVos.get(0).getPid() + ":" + openGroupBuyingPropertyListVos.get(0).getValues().get(j).getVid() + ";")) {
+                    if (skuPropertiesText.contains(";" + openGroupBuyingPropertyListVos.get(0).getPid() + ":" + openGroupBuyingPropertyListVos.get(0).getValues().get(j).getVid() + ";")) {
                         alertDialogShoppingVos01.add(new AlertDialogShoppingVo(openGroupBuyingPropertyListVos.get(0).getPid(), openGroupBuyingPropertyListVos.get(0).getValues().get(j).getVid(), 1));
                     } else {
                         alertDialogShoppingVos01.add(new AlertDialogShoppingVo(openGroupBuyingPropertyListVos.get(0).getPid(), openGroupBuyingPropertyListVos.get(0).getValues().get(j).getVid(), 2));
@@ -627,7 +627,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
                 for (int j = 0; j < openGroupBuyingPropertyListVos.get(1).getValues().size(); j++) {
 
-                    if (aa11.contains(";" + openGroupBuyingPropertyListVos.get(1).getPid() + ":" + openGroupBuyingPropertyListVos.get(1).getValues().get(j).getVid() + ";")) {
+                    if (skuPropertiesText.contains(";" + openGroupBuyingPropertyListVos.get(1).getPid() + ":" + openGroupBuyingPropertyListVos.get(1).getValues().get(j).getVid() + ";")) {
                         alertDialogShoppingVos02.add(new AlertDialogShoppingVo(openGroupBuyingPropertyListVos.get(1).getPid(), openGroupBuyingPropertyListVos.get(1).getValues().get(j).getVid(), 1));
                     } else {
                         alertDialogShoppingVos02.add(new AlertDialogShoppingVo(openGroupBuyingPropertyListVos.get(1).getPid(), openGroupBuyingPropertyListVos.get(1).getValues().get(j).getVid(), 2));
@@ -643,7 +643,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
                 for (int j = 0; j < openGroupBuyingPropertyListVos.get(2).getValues().size(); j++) {
 
-                    if (aa11.contains(";" + openGroupBuyingPropertyListVos.get(2).getPid() + ":" + openGroupBuyingPropertyListVos.get(2).getValues().get(j).getVid() + ";")) {
+                    if (skuPropertiesText.contains(";" + openGroupBuyingPropertyListVos.get(2).getPid() + ":" + openGroupBuyingPropertyListVos.get(2).getValues().get(j).getVid() + ";")) {
                         alertDialogShoppingVos03.add(new AlertDialogShoppingVo(openGroupBuyingPropertyListVos.get(2).getPid(), openGroupBuyingPropertyListVos.get(2).getValues().get(j).getVid(), 1));
                     } else {
                         alertDialogShoppingVos03.add(new AlertDialogShoppingVo(openGroupBuyingPropertyListVos.get(2).getPid(), openGroupBuyingPropertyListVos.get(2).getValues().get(j).getVid(), 2));
@@ -666,8 +666,8 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                 if (alertDialogShoppingVos01.get(position).getState() == 1) {
                     chooseCurrString = alertDialogShoppingVos01.get(position).getPid() + ":" + alertDialogShoppingVos01.get(position).getVid();
 
-                    List<String> aa02 = new ArrayList<String>();
-                    List<String> aa03 = new ArrayList<String>();
+                    List<String> selectable02 = new ArrayList<String>();
+                    List<String> selectable03 = new ArrayList<String>();
 
                     for (int j = 0; j < openGroupBuyingSkuListVos.size(); j++) {
 
@@ -679,7 +679,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                             // Two-dimension SKUs: every second segment paired with the chosen
                             // value becomes selectable.
                             if (split.length == 2) {
-                                aa02.add(split[1]);
+                                selectable02.add(split[1]);
                             } else if (split.length == 3) {
 
                                 // Three-dimension SKUs: dimension-3 candidates are narrowed by the
@@ -691,20 +691,20 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                                 if (clickPosition02 != -1) {
                                     if ((openGroupBuyingSkuListVos.get(j).getProperties() + ";").startsWith(chooseCurrString + ";"
                                             + alertDialogShoppingVos02.get(clickPosition02).getPid() + ":" + alertDialogShoppingVos02.get(clickPosition02).getVid() + ";")) {
-                                        aa03.add(split[2]);
+                                        selectable03.add(split[2]);
                                     }
                                 } else {
-                                    aa03.add(split[2]);
+                                    selectable03.add(split[2]);
                                 }
 
 
                                 if (clickPosition03 != -1) {
                                     if ((openGroupBuyingSkuListVos.get(j).getProperties() + ";").startsWith(chooseCurrString + ";")
                                             && (";" + openGroupBuyingSkuListVos.get(j).getProperties()).endsWith(";" + alertDialogShoppingVos03.get(clickPosition03).getPid() + ":" + alertDialogShoppingVos03.get(clickPosition03).getVid())) {
-                                        aa02.add(split[1]);
+                                        selectable02.add(split[1]);
                                     }
                                 } else {
-                                    aa02.add(split[1]);
+                                    selectable02.add(split[1]);
                                 }
 
 
@@ -719,7 +719,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                     // The chosen position is then forced back to 3, so an earlier choice stays
                     // marked even when it no longer fits.
                     for (int k = 0; k < alertDialogShoppingVos02.size(); k++) {
-                        if (aa02.contains(alertDialogShoppingVos02.get(k).getPid() + ":" + alertDialogShoppingVos02.get(k).getVid())) {
+                        if (selectable02.contains(alertDialogShoppingVos02.get(k).getPid() + ":" + alertDialogShoppingVos02.get(k).getVid())) {
                             alertDialogShoppingVos02.get(k).setState(1);
                         } else {
                             alertDialogShoppingVos02.get(k).setState(2);
@@ -731,7 +731,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
 
                     for (int k = 0; k < alertDialogShoppingVos03.size(); k++) {
-                        if (aa03.contains(alertDialogShoppingVos03.get(k).getPid() + ":" + alertDialogShoppingVos03.get(k).getVid())) {
+                        if (selectable03.contains(alertDialogShoppingVos03.get(k).getPid() + ":" + alertDialogShoppingVos03.get(k).getVid())) {
                             alertDialogShoppingVos03.get(k).setState(1);
                         } else {
                             alertDialogShoppingVos03.get(k).setState(2);
@@ -773,36 +773,36 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
                 } else if (alertDialogShoppingVos01.get(position).getState() == 3) {
 
-                    List<String> aa02 = new ArrayList<String>();
-                    List<String> aa03 = new ArrayList<String>();
+                    List<String> selectable02 = new ArrayList<String>();
+                    List<String> selectable03 = new ArrayList<String>();
 
                     for (int j = 0; j < openGroupBuyingSkuListVos.size(); j++) {
                         String[] split = openGroupBuyingSkuListVos.get(j).getProperties().split(";");
                         if (split.length == 2) {
-                            aa02.add(split[1]);
+                            selectable02.add(split[1]);
                         } else if (split.length == 3) {
 
                             if (clickPosition02 != -1) {
                                 if ((";" + openGroupBuyingSkuListVos.get(j).getProperties() + ";").contains(";" + alertDialogShoppingVos02.get(clickPosition02).getPid() + ":" + alertDialogShoppingVos02.get(clickPosition02).getVid() + ";")) {
-                                    aa03.add(split[2]);
+                                    selectable03.add(split[2]);
                                 }
                             } else {
-                                aa03.add(split[2]);
+                                selectable03.add(split[2]);
                             }
 
                             if (clickPosition03 != -1) {
                                 if ((";" + openGroupBuyingSkuListVos.get(j).getProperties()).endsWith(";" + alertDialogShoppingVos03.get(clickPosition03).getPid() + ":" + alertDialogShoppingVos03.get(clickPosition03).getVid())) {
-                                    aa02.add(split[1]);
+                                    selectable02.add(split[1]);
                                 }
                             } else {
-                                aa02.add(split[1]);
+                                selectable02.add(split[1]);
                             }
 
                         }
                     }
 
                     for (int k = 0; k < alertDialogShoppingVos02.size(); k++) {
-                        if (aa02.contains(alertDialogShoppingVos02.get(k).getPid() + ":" + alertDialogShoppingVos02.get(k).getVid())) {
+                        if (selectable02.contains(alertDialogShoppingVos02.get(k).getPid() + ":" + alertDialogShoppingVos02.get(k).getVid())) {
                             alertDialogShoppingVos02.get(k).setState(1);
                         } else {
                             alertDialogShoppingVos02.get(k).setState(2);
@@ -814,7 +814,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
 
                     for (int k = 0; k < alertDialogShoppingVos03.size(); k++) {
-                        if (aa03.contains(alertDialogShoppingVos03.get(k).getPid() + ":" + alertDialogShoppingVos03.get(k).getVid())) {
+                        if (selectable03.contains(alertDialogShoppingVos03.get(k).getPid() + ":" + alertDialogShoppingVos03.get(k).getVid())) {
                             alertDialogShoppingVos03.get(k).setState(1);
                         } else {
                             alertDialogShoppingVos03.get(k).setState(2);
@@ -855,8 +855,8 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                 if (alertDialogShoppingVos02.get(position).getState() == 1) {
                     chooseCurrString = alertDialogShoppingVos02.get(position).getPid() + ":" + alertDialogShoppingVos02.get(position).getVid();
 
-                    List<String> aa01 = new ArrayList<String>();
-                    List<String> aa03 = new ArrayList<String>();
+                    List<String> selectable01 = new ArrayList<String>();
+                    List<String> selectable03 = new ArrayList<String>();
 
                     for (int j = 0; j < openGroupBuyingSkuListVos.size(); j++) {
 
@@ -866,7 +866,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                             String[] split = openGroupBuyingSkuListVos.get(j).getProperties().split(";");
 
                             if (split.length == 2) {
-                                aa01.add(split[0]);
+                                selectable01.add(split[0]);
                             } else if (split.length == 3) {
 
                                 if (clickPosition01 != -1) {
@@ -875,10 +875,10 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                                     // the prefix "1:10;2:20".
                                     if ((openGroupBuyingSkuListVos.get(j).getProperties() + ";").startsWith(alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid() + ";"
                                             + chooseCurrString + ";")) {
-                                        aa03.add(split[2]);
+                                        selectable03.add(split[2]);
                                     }
                                 } else {
-                                    aa03.add(split[2]);
+                                    selectable03.add(split[2]);
                                 }
 
                                 if (clickPosition03 != -1) {
@@ -886,10 +886,10 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                                     // chosen dimension-3 pair, as in the suffix "2:20;3:30".
                                     if ((";" + openGroupBuyingSkuListVos.get(j).getProperties()).endsWith(";" + chooseCurrString + ";"
                                             + alertDialogShoppingVos03.get(clickPosition03).getPid() + ":" + alertDialogShoppingVos03.get(clickPosition03).getVid())) {
-                                        aa01.add(split[0]);
+                                        selectable01.add(split[0]);
                                     }
                                 } else {
-                                    aa01.add(split[0]);
+                                    selectable01.add(split[0]);
                                 }
 
 
@@ -898,7 +898,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
                     }
                     for (int k = 0; k < alertDialogShoppingVos01.size(); k++) {
-                        if (aa01.contains(alertDialogShoppingVos01.get(k).getPid() + ":" + alertDialogShoppingVos01.get(k).getVid())) {
+                        if (selectable01.contains(alertDialogShoppingVos01.get(k).getPid() + ":" + alertDialogShoppingVos01.get(k).getVid())) {
                             alertDialogShoppingVos01.get(k).setState(1);
                         } else {
                             alertDialogShoppingVos01.get(k).setState(2);
@@ -910,7 +910,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
 
                     for (int k = 0; k < alertDialogShoppingVos03.size(); k++) {
-                        if (aa03.contains(alertDialogShoppingVos03.get(k).getPid() + ":" + alertDialogShoppingVos03.get(k).getVid())) {
+                        if (selectable03.contains(alertDialogShoppingVos03.get(k).getPid() + ":" + alertDialogShoppingVos03.get(k).getVid())) {
                             alertDialogShoppingVos03.get(k).setState(1);
                         } else {
                             alertDialogShoppingVos03.get(k).setState(2);
@@ -942,38 +942,38 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
                     // Deselect path for dimension 2: the same rebuild, filtered by the dimension-1
                     // choice as a prefix and the dimension-3 choice as a suffix.
-                    List<String> aa01 = new ArrayList<String>();
-                    List<String> aa03 = new ArrayList<String>();
+                    List<String> selectable01 = new ArrayList<String>();
+                    List<String> selectable03 = new ArrayList<String>();
 
                     for (int j = 0; j < openGroupBuyingSkuListVos.size(); j++) {
                         String[] split = openGroupBuyingSkuListVos.get(j).getProperties().split(";");
 
                         if (split.length == 2) {
-                            aa01.add(split[0]);
+                            selectable01.add(split[0]);
                         } else if (split.length == 3) {
 
                             if (clickPosition01 != -1) {
                                 if ((openGroupBuyingSkuListVos.get(j).getProperties() + ";")
                                         .startsWith(alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid() + ";")) {
-                                    aa03.add(split[2]);
+                                    selectable03.add(split[2]);
                                 }
                             } else {
-                                aa03.add(split[2]);
+                                selectable03.add(split[2]);
                             }
 
 
                             if (clickPosition03 != -1) {
                                 if ((";" + openGroupBuyingSkuListVos.get(j).getProperties()).endsWith(";" + alertDialogShoppingVos03.get(clickPosition03).getPid() + ":" + alertDialogShoppingVos03.get(clickPosition03).getVid())) {
-                                    aa01.add(split[0]);
+                                    selectable01.add(split[0]);
                                 }
                             } else {
-                                aa01.add(split[0]);
+                                selectable01.add(split[0]);
                             }
                         }
                     }
 
                     for (int k = 0; k < alertDialogShoppingVos01.size(); k++) {
-                        if (aa01.contains(alertDialogShoppingVos01.get(k).getPid() + ":" + alertDialogShoppingVos01.get(k).getVid())) {
+                        if (selectable01.contains(alertDialogShoppingVos01.get(k).getPid() + ":" + alertDialogShoppingVos01.get(k).getVid())) {
                             alertDialogShoppingVos01.get(k).setState(1);
                         } else {
                             alertDialogShoppingVos01.get(k).setState(2);
@@ -984,7 +984,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                     }
 
                     for (int k = 0; k < alertDialogShoppingVos03.size(); k++) {
-                        if (aa03.contains(alertDialogShoppingVos03.get(k).getPid() + ":" + alertDialogShoppingVos03.get(k).getVid())) {
+                        if (selectable03.contains(alertDialogShoppingVos03.get(k).getPid() + ":" + alertDialogShoppingVos03.get(k).getVid())) {
                             alertDialogShoppingVos03.get(k).setState(1);
                         } else {
                             alertDialogShoppingVos03.get(k).setState(2);
@@ -1019,8 +1019,8 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                 if (alertDialogShoppingVos03.get(position).getState() == 1) {
                     chooseCurrString = alertDialogShoppingVos03.get(position).getPid() + ":" + alertDialogShoppingVos03.get(position).getVid();
 
-                    List<String> aa01 = new ArrayList<String>();
-                    List<String> aa02 = new ArrayList<String>();
+                    List<String> selectable01 = new ArrayList<String>();
+                    List<String> selectable02 = new ArrayList<String>();
 
                     for (int j = 0; j < openGroupBuyingSkuListVos.size(); j++) {
 
@@ -1035,24 +1035,24 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                             if (clickPosition01 != -1) {
                                 if ((openGroupBuyingSkuListVos.get(j).getProperties() + ";").startsWith(alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid() + ";")
                                         && (";" + openGroupBuyingSkuListVos.get(j).getProperties()).endsWith(";" + chooseCurrString)) {
-                                    aa02.add(split[1]);
+                                    selectable02.add(split[1]);
                                 }
                             } else {
-                                aa02.add(split[1]);
+                                selectable02.add(split[1]);
                             }
                             if (clickPosition02 != -1) {
                                 if ((";" + openGroupBuyingSkuListVos.get(j).getProperties()).endsWith(";" + alertDialogShoppingVos02.get(clickPosition02).getPid() + ":" + alertDialogShoppingVos02.get(clickPosition02).getVid() + ";"
                                         + chooseCurrString)) {
-                                    aa01.add(split[0]);
+                                    selectable01.add(split[0]);
                                 }
                             } else {
-                                aa01.add(split[0]);
+                                selectable01.add(split[0]);
                             }
 
                         }
                     }
                     for (int k = 0; k < alertDialogShoppingVos01.size(); k++) {
-                        if (aa01.contains(alertDialogShoppingVos01.get(k).getPid() + ":" + alertDialogShoppingVos01.get(k).getVid())) {
+                        if (selectable01.contains(alertDialogShoppingVos01.get(k).getPid() + ":" + alertDialogShoppingVos01.get(k).getVid())) {
                             alertDialogShoppingVos01.get(k).setState(1);
                         } else {
                             alertDialogShoppingVos01.get(k).setState(2);
@@ -1064,7 +1064,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
 
                     for (int k = 0; k < alertDialogShoppingVos02.size(); k++) {
-                        if (aa02.contains(alertDialogShoppingVos02.get(k).getPid() + ":" + alertDialogShoppingVos02.get(k).getVid())) {
+                        if (selectable02.contains(alertDialogShoppingVos02.get(k).getPid() + ":" + alertDialogShoppingVos02.get(k).getVid())) {
                             alertDialogShoppingVos02.get(k).setState(1);
                         } else {
                             alertDialogShoppingVos02.get(k).setState(2);
@@ -1096,8 +1096,8 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                     changePrice();
                 } else if (alertDialogShoppingVos03.get(position).getState() == 3) {
 
-                    List<String> aa01 = new ArrayList<String>();
-                    List<String> aa02 = new ArrayList<String>();
+                    List<String> selectable01 = new ArrayList<String>();
+                    List<String> selectable02 = new ArrayList<String>();
 
                     // Deselect path for dimension 3: all SKUs, filtered by the dimension-1 prefix
                     // and the dimension-2 pair.
@@ -1105,24 +1105,24 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                         String[] split = openGroupBuyingSkuListVos.get(j).getProperties().split(";");
                         if (clickPosition01 != -1) {
                             if ((openGroupBuyingSkuListVos.get(j).getProperties() + ";").startsWith(alertDialogShoppingVos01.get(clickPosition01).getPid() + ":" + alertDialogShoppingVos01.get(clickPosition01).getVid() + ";")) {
-                                aa02.add(split[1]);
+                                selectable02.add(split[1]);
                             }
                         } else {
-                            aa02.add(split[1]);
+                            selectable02.add(split[1]);
                         }
 
                         if (clickPosition02 != -1) {
                             if ((";" + openGroupBuyingSkuListVos.get(j).getProperties() + ";").contains(";" + alertDialogShoppingVos02.get(clickPosition02).getPid() + ":" + alertDialogShoppingVos02.get(clickPosition02).getVid() + ";")) {
-                                aa01.add(split[0]);
+                                selectable01.add(split[0]);
                             }
                         } else {
-                            aa01.add(split[0]);
+                            selectable01.add(split[0]);
                         }
 
                     }
 
                     for (int k = 0; k < alertDialogShoppingVos01.size(); k++) {
-                        if (aa01.contains(alertDialogShoppingVos01.get(k).getPid() + ":" + alertDialogShoppingVos01.get(k).getVid())) {
+                        if (selectable01.contains(alertDialogShoppingVos01.get(k).getPid() + ":" + alertDialogShoppingVos01.get(k).getVid())) {
                             alertDialogShoppingVos01.get(k).setState(1);
                         } else {
                             alertDialogShoppingVos01.get(k).setState(2);
@@ -1134,7 +1134,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
 
 
                     for (int k = 0; k < alertDialogShoppingVos02.size(); k++) {
-                        if (aa02.contains(alertDialogShoppingVos02.get(k).getPid() + ":" + alertDialogShoppingVos02.get(k).getVid())) {
+                        if (selectable02.contains(alertDialogShoppingVos02.get(k).getPid() + ":" + alertDialogShoppingVos02.get(k).getVid())) {
                             alertDialogShoppingVos02.get(k).setState(1);
                         } else {
                             alertDialogShoppingVos02.get(k).setState(2);
@@ -1973,8 +1973,8 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
         params.put("sku_id", skuStr);
         params.put("send_other", "0");
         params.put("is_add_cart", "0");
-        // aa copies the main parameters only for the log line below.
-        Map<String, String> aa = new HashMap<>();
+        // logParams copies the main parameters only for the log line below.
+        Map<String, String> logParams = new HashMap<>();
 
 
         // Custom fields go out as indexed form keys. Two fields produce custom[0][name],
@@ -1984,9 +1984,9 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
             params.put("custom[" + i + "][type]", openGroupBuyingCustomFieldListVos.get(i).getField_type());
             params.put("custom[" + i + "][value]", openGroupBuyingCustomFieldListVos.get(i).getEditContent());
 
-            aa.put("custom[" + i + "][name]", openGroupBuyingCustomFieldListVos.get(i).getField_name());
-            aa.put("custom[" + i + "][type]", openGroupBuyingCustomFieldListVos.get(i).getField_type());
-            aa.put("custom[" + i + "][value]", openGroupBuyingCustomFieldListVos.get(i).getEditContent());
+            logParams.put("custom[" + i + "][name]", openGroupBuyingCustomFieldListVos.get(i).getField_name());
+            logParams.put("custom[" + i + "][type]", openGroupBuyingCustomFieldListVos.get(i).getField_type());
+            logParams.put("custom[" + i + "][value]", openGroupBuyingCustomFieldListVos.get(i).getEditContent());
 
         }
 
@@ -1996,13 +1996,13 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
             params.put("type", "10");
         }
 
-        aa.put("store_id", ConstantValues.StoreId);
-        aa.put("product_id", productId);
-        aa.put("quantity", quantity);
-        aa.put("sku_id", skuStr);
-        aa.put("live_id", live_id);
+        logParams.put("store_id", ConstantValues.StoreId);
+        logParams.put("product_id", productId);
+        logParams.put("quantity", quantity);
+        logParams.put("sku_id", skuStr);
+        logParams.put("live_id", live_id);
 
-        Log.e("添加订单：", ServiceUrlManager.ADD_ORDER + "参数***: " + aa.toString());
+        Log.e("添加订单：", ServiceUrlManager.ADD_ORDER + "参数***: " + logParams.toString());
         ((BABaseActivity) context).showProgressDialog();
 
         // The progress dialog shown above is hidden in onFailure and at the end of onSuccess,
@@ -2071,12 +2071,12 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                             }
                         } else if (element.getAsString().equals("10000")) {
                             //需要重新登陆。。
-                            Intent aa = new Intent(context,
+                            Intent loginIntent = new Intent(context,
                                     LoginActivity.class);
                             // NEW_TASK with CLEAR_TASK clears the existing task first, so back
                             // does not return to this screen after login.
-                            aa.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            context.startActivity(aa);
+                            loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            context.startActivity(loginIntent);
                             DialogUtil.getInstance().makeToast(asJsonObject.get("err_msg").getAsString());
                         } else {
                             if (asJsonObject.get("err_msg").toString() != null) {
