@@ -1636,10 +1636,10 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
         // The tip becomes visible, fades with the animation, and is hidden when the animation
         // ends. A repeat count of 3 plays it four times.
         view.setVisibility(View.VISIBLE);
-        Animation aa = AnimationUtils.loadAnimation(activity, R.anim.auto_disapear1500);
-        aa.setRepeatCount(repeatTime);
-        view.setAnimation(aa);
-        aa.setAnimationListener(new Animation.AnimationListener() {
+        Animation disappear = AnimationUtils.loadAnimation(activity, R.anim.auto_disapear1500);
+        disappear.setRepeatCount(repeatTime);
+        view.setAnimation(disappear);
+        disappear.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
