@@ -88,17 +88,11 @@ public class ProductController extends BaseController {
             public void onSuccess(String response) {
                 List<ShoppingCartVo> shoppingCartVos = manager.resolveEntity(ShoppingCartVo.class, response, "");
                 // The retry depends on the raw text containing ":30001" with nothing parsed, not
-                // on a parsed err_code.
+                // on a parsed err_code. resolveEntity has already switched ConstantValues.StoreId
+                // to the store in err_msg (up to its retry limit), so the request is sent again
+                // only when that changed the store.
                 if (response.contains(":30001") && shoppingCartVos == null) {
-                    String newStoreId = null;
-                    try {
-                        JsonObject errObject = new JsonParser().parse(response).getAsJsonObject();
-                        if (errObject.has("err_msg")) newStoreId = errObject.get("err_msg").getAsString();
-                    } catch (RuntimeException e) {
-                        newStoreId = null;
-                    }
-                    if (newStoreId != null && !newStoreId.equals(sentStoreId)) {
-                        ConstantValues.StoreId = newStoreId;
+                    if (!sentStoreId.equals(ConstantValues.StoreId)) {
                         getShopCartList(iShoppingCart);
                     } else {
                         iShoppingCart.onFailure(response);
