@@ -1208,11 +1208,10 @@ public class OrderForGoodsActivity extends BABaseActivity implements View.OnClic
             couponAlt = Float.parseFloat(Util.formatMoney(String.valueOf(couponAlt)));
         }
         //优惠券金额超过总价时不参与积分抵扣
+        points = 0;
         if (couponAlt > totalPrice) {
             ll_order_pay_dpjf.setVisibility(View.GONE);
-            points = 0;
         } else {
-            points = 0;
             if (o_points_data != null) {
                 ll_order_pay_dpjf.setVisibility(View.VISIBLE);
                 //扣除折扣、满减和优惠券
