@@ -251,13 +251,13 @@ public class LivePusherActivity extends BaseLiveActivity implements ITXLivePushL
         {
             mLivePushConfig.setHomeOrientation(1);
         }
-        mLivePusher.setConfig(mLivePushConfig);
         mLivePusher.setRenderRotation(0);
         //暂停时候显示的图片
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pause_publish);
         mLivePushConfig.setPauseImg(bitmap);
         // 暂停视频和音频
         mLivePushConfig.setPauseFlag(3);
+        mLivePusher.setConfig(mLivePushConfig);
         //设置美颜级别
         mLivePusher.setBeautyFilter(mBeautyStyle, mBeautyLevel, mWhiteningLevel, mRuddyLevel);
         mLivePusher.setPushListener(this);
