@@ -146,9 +146,9 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
      */
     private String chooseSkuId = "";//选择属性后
     /**
-     * "0" turns the stock limit off, because every quantity check is skipped when it equals "0".
-     * With SKUs it stays "0" until a submit handler copies the matched SKU's quantity into it, so
-     * the + button only enforces stock after the first submit attempt.
+     * "0" turns the + button's stock limit off. With SKUs it stays "0" until a submit handler
+     * copies the matched SKU's quantity into it, so the + button only enforces stock after the
+     * first submit attempt. The submit handlers check every stock figure, "0" included.
      */
     private String chooseSkuNumber = "0";//选择属性后
 
@@ -1308,13 +1308,13 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                         }
                     }
 
-                    // The quantity is checked against the matched SKU's stock, and "0" skips the
-                    // check. The quantity text must hold only digits, since parseInt throws on
-                    // anything else.
+                    // The quantity is checked against the matched SKU's stock (the product's
+                    // without SKUs), so a stock of "0" refuses every quantity. The quantity text
+                    // must hold only digits, since parseInt throws on anything else.
                     if (noSkuMatched()) {
                         return;
                     }
-                    if (!chooseSkuNumber.equals("0") && Integer.parseInt(alert_dialog_shopping_number.getText().toString()) > Integer.parseInt(chooseSkuNumber)) {
+                    if (Integer.parseInt(alert_dialog_shopping_number.getText().toString()) > Integer.parseInt(chooseSkuNumber)) {
                         DialogUtil.getInstance().makeToast("库存不足");
                     } else {
 
@@ -1408,7 +1408,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                     if (noSkuMatched()) {
                         return;
                     }
-                    if (!chooseSkuNumber.equals("0") && Integer.parseInt(alert_dialog_shopping_number.getText().toString()) > Integer.parseInt(chooseSkuNumber)) {
+                    if (Integer.parseInt(alert_dialog_shopping_number.getText().toString()) > Integer.parseInt(chooseSkuNumber)) {
                         DialogUtil.getInstance().makeToast("库存不足");
                     } else {
                         mListener.Cancel();
@@ -1497,7 +1497,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                     if (noSkuMatched()) {
                         return;
                     }
-                    if (!chooseSkuNumber.equals("0") && Integer.parseInt(alert_dialog_shopping_number.getText().toString()) > Integer.parseInt(chooseSkuNumber)) {
+                    if (Integer.parseInt(alert_dialog_shopping_number.getText().toString()) > Integer.parseInt(chooseSkuNumber)) {
                         DialogUtil.getInstance().makeToast("库存不足");
                     } else {
                         Log.e(TAG, "预约下一步");
@@ -1603,7 +1603,7 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                 if (noSkuMatched()) {
                     return;
                 }
-                if (!chooseSkuNumber.equals("0") && Integer.parseInt(alert_dialog_shopping_number.getText().toString()) > Integer.parseInt(chooseSkuNumber)) {
+                if (Integer.parseInt(alert_dialog_shopping_number.getText().toString()) > Integer.parseInt(chooseSkuNumber)) {
                     DialogUtil.getInstance().makeToast("库存不足");
                 } else {
 
@@ -2060,10 +2060,11 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                                 if (retrycount > 3) {
                                     DialogUtil.getInstance().makeToast("Error30001");
                                 } else {
-                                    // The resubmit uses the currently chosen SKU and the current
-                                    // quantity text. AlertDialogShopping.this is needed because
+                                    // The resubmit goes to the store named in err_msg, with the
+                                    // currently chosen SKU and the current quantity text. AlertDialogShopping.this is needed because
                                     // the method parameter of the same name shadows the field.
                                     ((BABaseActivity) context).hideProgressDialog();
+                                    ConstantValues.StoreId = asJsonObject.get("err_msg").getAsString();
                                     addOrderMsg(asJsonObject.get("err_msg").getAsString(),
                                             chooseSkuId, alert_dialog_shopping_number.getText().toString(), AlertDialogShopping.this.openGroupBuyingCustomFieldListVos);
                                     return;
