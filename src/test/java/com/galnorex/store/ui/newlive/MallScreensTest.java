@@ -222,6 +222,35 @@ public class MallScreensTest {
     }
 
     @Test
+    public void theSpecRowAfterTheCartButtonOrdersAndOpensTheCheckout() {
+        openProduct("102");
+        buyShirt("activity_product_details_addShopCard");
+        host.back();
+        buyShirt("rl_guige");
+        tap("alert_dialog_shopping_addCard");
+        assertFalse(host.log.contains("[toast] 加入购物车成功"));
+        assertTrue(host.log.contains("[started OrderForGoodsActivity]"));
+    }
+
+    @Test
+    public void theSheetRefusesASoldOutSizeAndOrdersFromTheStoreTheServerNames() {
+        openProduct("102");
+        tap("activity_product_details_buyMyself_text");
+        tap("alert_type_details_adapter_name", 2);
+        tap("alert_type_details_adapter_name", 4);
+        tap("alert_dialog_shopping_addCard");
+        assertTrue(host.log.contains("[toast] 库存不足"));
+        assertEquals("下一步", text("alert_dialog_shopping_addCard"));
+
+        tap("alert_type_details_adapter_name", 1);
+        tap("alert_type_details_adapter_name", 3);
+        ConstantValues.StoreId = "1452";
+        tap("alert_dialog_shopping_addCard");
+        assertTrue(host.log.contains("[started OrderForGoodsActivity]"));
+        assertEquals("1451", ConstantValues.StoreId);
+    }
+
+    @Test
     public void aCartLineOpensItsProductsPage() {
         openProduct("102");
         buyShirt("activity_product_details_addShopCard");

@@ -973,6 +973,12 @@ public class ProductDetailsActivity extends BABaseActivity implements View.OnCli
                         JsonElement errcodeJsonElement = object.get("err_code");
                         Log.e(TAG, "购买" + errcodeJsonElement);
                         if (errcodeJsonElement.getAsString().equals("0")) {
+                            // Without is_add_cart the reply is a new order: err_msg is its number.
+                            if (!isShoppingCart) {
+                                display.goOrderPay(object.get("err_msg").getAsString());
+                                hideProgressDialog();
+                                return;
+                            }
 
                             DialogUtil.getInstance().makeToast("加入购物车成功");
                             EventBusUtil.sendEvent("ShoppingCartFragment");
