@@ -1,7 +1,9 @@
 package com.galnorex.store.ui.newlive.entity;
 
+import java.io.Serializable;
+
 //自定义运费实体类
-public class CustomDeliveryFeeBean {
+public class CustomDeliveryFeeBean implements Serializable {
     /**
      * One entry of OrderPaySelffetchListVo.custom_delivery_fee. The threshold is numeric, while
      * the fee stays as text.
