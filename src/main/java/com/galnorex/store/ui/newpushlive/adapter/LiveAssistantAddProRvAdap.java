@@ -68,7 +68,7 @@ public class LiveAssistantAddProRvAdap extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         ProLive data = list.get(position);
 
@@ -97,12 +97,14 @@ public class LiveAssistantAddProRvAdap extends RecyclerView.Adapter<RecyclerView
         //是否显示勾，选择商品时显示
         ((AssistantAddProHolder) holder).tv_assistant_add_pro_check.setVisibility(showCheck ? View.VISIBLE : View.GONE);
 
-        // Tapping anywhere on the row reports its position. setLiveProClick must be called before
-        // rows are tapped.
+        // Tapping anywhere on the row reports its current position, which remove() shifts without
+        // a rebind; a row being removed has none. setLiveProClick must be called before rows are
+        // tapped.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                proClick.checkPro(position);
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION)
+                    proClick.checkPro(holder.getAdapterPosition());
             }
         });
 
