@@ -239,30 +239,27 @@ public class BeautySettingPannel extends FrameLayout implements SeekBar.OnSeekBa
                 bitmap = decodeResource(getResources(), R.drawable.filter_xiangfen);
                 break;
             case 9:
-                bitmap = decodeResource(getResources(), R.drawable.filter_white);
-                break;
-            case 10:
                 bitmap = decodeResource(getResources(), R.drawable.filter_langman);
                 break;
-            case 11:
+            case 10:
                 bitmap = decodeResource(getResources(), R.drawable.filter_qingxin);
                 break;
-            case 12:
+            case 11:
                 bitmap = decodeResource(getResources(), R.drawable.filter_weimei);
                 break;
-            case 13:
+            case 12:
                 bitmap = decodeResource(getResources(), R.drawable.filter_fennen);
                 break;
-            case 14:
+            case 13:
                 bitmap = decodeResource(getResources(), R.drawable.filter_huaijiu);
                 break;
-            case 15:
+            case 14:
                 bitmap = decodeResource(getResources(), R.drawable.filter_landiao);
                 break;
-            case 16:
+            case 15:
                 bitmap = decodeResource(getResources(), R.drawable.filter_qingliang);
                 break;
-            case 17:
+            case 16:
                 bitmap = decodeResource(getResources(), R.drawable.filter_rixi);
                 break;
         }

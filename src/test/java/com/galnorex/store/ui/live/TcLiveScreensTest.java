@@ -140,6 +140,18 @@ public class TcLiveScreensTest {
     }
 
     @Test
+    public void eachFilterOfTheBeautyPanelAppliesTheFilterOfItsName() {
+        open(LivePusherActivity.class, "501", "1");
+        tap("rtmproom_beauty_btn");
+        tap("iv_face_filter");
+        com.galnorex.store.view.BeautySettingPannel panel =
+                (com.galnorex.store.view.BeautySettingPannel) host.view("pusher_beauty_pannel", 1);
+        // picker positions 9 and 16 are 浪漫 and 日系
+        assertTrue(shadowOf(panel.getFilterBitmapByIndex(9)).getDescription().endsWith("drawable/filter_langman"));
+        assertTrue(shadowOf(panel.getFilterBitmapByIndex(16)).getDescription().endsWith("drawable/filter_rixi"));
+    }
+
+    @Test
     public void anchorLeavingAfterConfirmEndsTheLive() {
         open(LivePusherActivity.class, "501", "1");
         host.back();
