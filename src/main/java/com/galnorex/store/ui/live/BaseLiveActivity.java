@@ -74,6 +74,13 @@ public abstract class BaseLiveActivity extends MLBaseActivity implements IMMessa
     private TextView tvChat; //发言请按钮
     private TextView tvClose; //关闭按钮
     private TextMsgInputDialog mTextMsgInputDialog; //输入内容dialog
+    private final Handler mIMRetryHandler = new Handler(); //IM初始化失败后延时重试
+    private final Runnable mIMRetry = new Runnable() {
+        @Override
+        public void run() {
+            initIM();
+        }
+    };
 
     private int mDanmakuPadding;  //弹幕内间距
     private IDanmakuView mDanmakuView;
@@ -318,8 +325,8 @@ public abstract class BaseLiveActivity extends MLBaseActivity implements IMMessa
                 @Override
                 public void onError(int code, String errInfo) {
                     Logger.e("[IM] 初始化失败[" + errInfo + ":" + code + "]");
-                    // 失败后重新初始化
-                    initIM();
+                    // 失败后3秒重新初始化
+                    mIMRetryHandler.postDelayed(mIMRetry, 3000);
                 }
 
                 @Override
@@ -330,10 +337,10 @@ public abstract class BaseLiveActivity extends MLBaseActivity implements IMMessa
                             @Override
                             public void onError(int code, String desc) {
                                 Logger.e("modifySelfProfile failed: " + code + " desc" + desc);
-                                // A profile failure restarts the whole IM initialization.
-                                // imLoginSuc runs only after both login and profile update
-                                // succeed.
-                                initIM();
+                                // A profile failure restarts the whole IM initialization
+                                // 3 s later. imLoginSuc runs only after both login and profile
+                                // update succeed.
+                                mIMRetryHandler.postDelayed(mIMRetry, 3000);
                             }
 
                             @Override
@@ -573,6 +580,7 @@ public abstract class BaseLiveActivity extends MLBaseActivity implements IMMessa
         if (mDanmakuView != null) {
             mDanmakuView.release();
         }
+        mIMRetryHandler.removeCallbacks(mIMRetry);
 
         super.onDestroy();
     }
