@@ -69,6 +69,7 @@ public class LiveBookActivity extends BABaseActivity implements IServiece.IShowS
      */
     private String anchor_id = "";
     private String live_id;
+    private Runnable countdown; // 开播倒计时，关闭时停止
 
     private LiveController controller;
     private PublicController publicController;
@@ -255,7 +256,7 @@ public class LiveBookActivity extends BABaseActivity implements IServiece.IShowS
                     btnBook.setEnabled(liveDetail.getIs_preparetips() == 0);
                     // A missing start time falls back to the fixed string shown rather than
                     // passing null.
-                    TimeCountdown.getLivedown(liveDetail.getStart_time() != null ? liveDetail.getStart_time() : "1970-01-01 08:00:00", new TimeCountdown.ILiveCount() {
+                    countdown = TimeCountdown.getLivedown(liveDetail.getStart_time() != null ? liveDetail.getStart_time() : "1970-01-01 08:00:00", new TimeCountdown.ILiveCount() {
                         @Override
                         public void getCountDown(String d, String h, String m, String s) {
                             tvBookCountdownDay.setText(d);
@@ -406,5 +407,11 @@ public class LiveBookActivity extends BABaseActivity implements IServiece.IShowS
                 hideProgressDialog();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        TimeCountdown.cancel(countdown);
+        super.onDestroy();
     }
 }

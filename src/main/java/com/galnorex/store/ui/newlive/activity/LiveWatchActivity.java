@@ -91,6 +91,7 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
     private String live_id = "";
     private String view_num = "0";
     private String anchor_id = "";
+    private Runnable lotteryCountdown; // 抽奖倒计时，关闭时停止
     private int is_subscribe = 0;//是否已关注主播
     private boolean canReceiveLimit = true;
     private LiveController controller;
@@ -989,8 +990,10 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
                 btnStartLottery.setVisibility(View.VISIBLE);
                 dialogLiveLotteryStart.setVisibility(View.VISIBLE);
                 // end_time must be a numeric string because Long.valueOf is applied to it.
+                // A newer lottery's countdown replaces the one shown.
+                TimeCountdown.cancel(lotteryCountdown);
                 if (msg.getEnd_time() != null)
-                    TimeCountdown.getCountDown(Long.valueOf(msg.getEnd_time()), new TimeCountdown.ILiveCount() {
+                    lotteryCountdown = TimeCountdown.getCountDown(Long.valueOf(msg.getEnd_time()), new TimeCountdown.ILiveCount() {
                         @Override
                         public void getCountDown(String dayStr, String hourStr, String minuteStr, String secondStr) {
                             tvLotteryCount.setText(minuteStr + ":" + secondStr);
@@ -1568,6 +1571,7 @@ public class LiveWatchActivity extends BABaseActivity implements IServiece.IShow
         // its resources.
         mLivePlayer.stopPlay(true); // true代表清除最后一帧画面
         txCloudView.onDestroy();
+        TimeCountdown.cancel(lotteryCountdown);
         if (simpleMsgListener != null) {
             V2TIMManager.getInstance().removeSimpleMsgListener(simpleMsgListener);
         }

@@ -11,7 +11,9 @@ import java.util.Locale;
 /**
  * Counts down to a moment, once a second on the main thread. The listener gets the time left as
  * days, hours, minutes and seconds in plain digits ("1", "23", "0"), first at once inside the
- * call, then after each second until all four are "0". Each call starts its own countdown.
+ * call, then after each second until all four are "0". Each call starts its own countdown and
+ * returns it for cancel, which a screen calls when it closes or shows another countdown in its
+ * place.
  */
 public class TimeCountdown {
 
@@ -25,15 +27,22 @@ public class TimeCountdown {
      * Counts down to a live's start: "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" (local time) or
      * unix seconds. A time that cannot be read counts as passed.
      */
-    public static void getLivedown(String startTime, ILiveCount iLiveCount) {
-        start(parseTime(startTime), iLiveCount);
+    public static Runnable getLivedown(String startTime, ILiveCount iLiveCount) {
+        return start(parseTime(startTime), iLiveCount);
     }
 
     /**
      * Counts down to endTime, in unix seconds.
      */
-    public static void getCountDown(long endTime, ILiveCount iLiveCount) {
-        start(endTime * 1000L, iLiveCount);
+    public static Runnable getCountDown(long endTime, ILiveCount iLiveCount) {
+        return start(endTime * 1000L, iLiveCount);
+    }
+
+    /** Stops a countdown that getLivedown or getCountDown returned; null does nothing. */
+    public static void cancel(Runnable countdown) {
+        if (countdown != null) {
+            HANDLER.removeCallbacks(countdown);
+        }
     }
 
     /** The moment in milliseconds since the epoch, 0 when the text is not a time. */
@@ -58,7 +67,7 @@ public class TimeCountdown {
         return 0;
     }
 
-    private static void start(long endMillis, final ILiveCount iLiveCount) {
+    private static Runnable start(long endMillis, final ILiveCount iLiveCount) {
         // The end is kept on the elapsed-time clock, so a change of the wall clock does not move it
         final long endElapsed = SystemClock.elapsedRealtime() + (endMillis - System.currentTimeMillis());
         Runnable tick = new Runnable() {
@@ -76,5 +85,6 @@ public class TimeCountdown {
             }
         };
         tick.run();
+        return tick;
     }
 }

@@ -164,9 +164,9 @@ public class LiveListRvAdap extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
         } else if (holder instanceof AnchorHolder){
-            // Each bind starts a new TimeCountdown whose callback writes into this holder. If the
-            // holder were reused for another item, ticks from the earlier countdown would keep
-            // writing into it.
+            // Each bind starts a new TimeCountdown whose callback writes into this holder, so the
+            // holder is not reused for another item. The countdown stops when the row leaves the
+            // window: a refresh drops the row, and so does the screen's close.
             holder.setIsRecyclable(false); //防止错乱
             Glide.with(context).load(bean.getCover_img()).placeholder(R.drawable.empty_default).error(R.drawable.empty_default)
                     .into(((AnchorHolder) holder).ivAnchorLiveBg);
@@ -192,11 +192,21 @@ public class LiveListRvAdap extends RecyclerView.Adapter<RecyclerView.ViewHolder
             TimeCountdown timeCountdown = new TimeCountdown();
             // Shows the parts joined as day:hour:minute:second, in the order getLivedown passes
             // them.
-            timeCountdown.getLivedown(time, new TimeCountdown.ILiveCount() {
+            final Runnable countdown = timeCountdown.getLivedown(time, new TimeCountdown.ILiveCount() {
 
                 @Override
                 public void getCountDown(String day, String hour, String minute, String second) {
                     ((AnchorHolder) holder).tvAnchorLiveCountdown.setText(day+":"+hour+":"+minute+":"+second);
+                }
+            });
+            holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    TimeCountdown.cancel(countdown);
                 }
             });
             ((AnchorHolder) holder).btnAnchorGoLiveroom.setOnClickListener(new View.OnClickListener() {

@@ -71,6 +71,13 @@ public class LivePagesTest {
         assertEquals("√ 已关注", text("btn_book_anchor_subscribe"));
         tap("btn_book_anchor_subscribe");
         assertEquals("+ 关注", text("btn_book_anchor_subscribe"));
+
+        // the countdown to the start stops with the page
+        TextView seconds = (TextView) host.view("tv_book_countdown_second", 1);
+        host.back();
+        String shown = seconds.getText().toString();
+        host.settle(2500, 2500);
+        assertEquals(shown, seconds.getText().toString());
     }
 
     @Test
