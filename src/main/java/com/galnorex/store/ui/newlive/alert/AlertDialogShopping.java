@@ -2061,8 +2061,9 @@ public class AlertDialogShopping extends Dialog implements View.OnClickListener,
                                     DialogUtil.getInstance().makeToast("Error30001");
                                 } else {
                                     // The resubmit goes to the store named in err_msg, with the
-                                    // currently chosen SKU and the current quantity text. AlertDialogShopping.this is needed because
-                                    // the method parameter of the same name shadows the field.
+                                    // currently chosen SKU and the current quantity text.
+                                    // AlertDialogShopping.this is needed because the method
+                                    // parameter of the same name shadows the field.
                                     ((BABaseActivity) context).hideProgressDialog();
                                     ConstantValues.StoreId = asJsonObject.get("err_msg").getAsString();
                                     addOrderMsg(asJsonObject.get("err_msg").getAsString(),
